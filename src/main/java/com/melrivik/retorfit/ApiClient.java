@@ -43,11 +43,12 @@ public class ApiClient {
 
     /**
      * Retrofit rejects a base URL that does not end in "/". Endpoint paths resolve relative to it,
-     * so each URL's path part must be kept intact.
+     * so each URL's path part must be kept intact. The JVM system properties melrivik.baseUrl,
+     * melrivik.newsBaseUrl and melrivik.commonBaseUrl replace them (read once, at class load).
      */
-    static String BASE_URL = "https://api.example/api/secure/";
-    static String NEWS_BASE_URL = "https://news.example/api/";
-    static String BASE_URL_COMMON = "https://common.example/development/common/api/";
+    static String BASE_URL = System.getProperty("melrivik.baseUrl", "https://api.example/api/secure/");
+    static String NEWS_BASE_URL = System.getProperty("melrivik.newsBaseUrl", "https://news.example/api/");
+    static String BASE_URL_COMMON = System.getProperty("melrivik.commonBaseUrl", "https://common.example/development/common/api/");
 
     public static Retrofit getRetrofitInstance() {
 

@@ -55,14 +55,14 @@ class DashNewsAdapter(
 
             val convertedDate =
                 updateTimeStamp.trim()
-                    .convertParseDate("EEE, dd MMM yyyy HH:mm:ss", "yyyy-M-dd hh:mm:ss")
+                    .let { convertParseDate(it, "EEE, dd MMM yyyy HH:mm:ss", "yyyy-M-dd hh:mm:ss") }
             Log.e(TAG, "updateTimeStamp : $updateTimeStamp")
             Log.e(TAG, "convertedDate : $convertedDate")
 
             // When conversion yields null or empty, the stripped raw timestamp is shown instead of
             // a relative time.
             updateTimeStamp =
-                if (convertedDate != null && convertedDate.isNotEmpty()) convertedDate.getTimesAgoDate()
+                if (convertedDate != null && convertedDate.isNotEmpty()) getTimesAgoDate(convertedDate)
                     .toString()
                 else updateTimeStamp
 

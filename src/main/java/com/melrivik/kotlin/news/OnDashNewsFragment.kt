@@ -79,14 +79,15 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
         // feed set first.
         arguments?.let {
             selectedMarket = it.getString("tab_key")
-            apiUrl = "https://chitralekha.com/category/gujarat/feed/"
+            val feedBaseUrl = System.getProperty("melrivik.feedBaseUrl", "https://chitralekha.com/category/")
+            apiUrl = feedBaseUrl + "gujarat/feed/"
 
             if (selectedMarket == "1") {
-                apiUrl = "https://chitralekha.com/category/gujarat/feed/"
+                apiUrl = feedBaseUrl + "gujarat/feed/"
             } else if (selectedMarket == "2") {
-                apiUrl = "https://chitralekha.com/category/business/feed/"
+                apiUrl = feedBaseUrl + "business/feed/"
             } else if (selectedMarket == "3") {
-                apiUrl = "https://chitralekha.com/category/sports/feed/"
+                apiUrl = feedBaseUrl + "sports/feed/"
             }
         }
         declaration()
