@@ -1,0 +1,97 @@
+package com.melrivik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.melrivik.stubserver.StubServer;
+import com.melrivik.utils.GpscPrefManager;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the device does for the app under Robolectric: one stub server for the run (on a copy of
+ * stubs/data, so a test may change a file), the app pointed at it, the manifest's process-start
+ * provider created, and a fresh preference holder for each test's application.
+ */
+public final class AppTestSupport {
+
+    private static StubServer server;
+    private static Path dataDir;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stub server once per run and points the app's base URLs at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                dataDir = Files.createTempDirectory("stubdata");
+                try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/data"))) {
+                    for (Path f : files) {
+                        Files.copy(f, dataDir.resolve(f.getFileName()));
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server = StubServer.start(0, dataDir);
+            System.setProperty("melrivik.baseUrl", server.url("main"));
+            System.setProperty("melrivik.newsBaseUrl", server.url("news"));
+            System.setProperty("melrivik.commonBaseUrl", server.url("common"));
+            System.setProperty("melrivik.feedBaseUrl", server.url("feed"));
+        }
+        return server;
+    }
+
+    /** The server's copy of a data file, for a test that changes what the server answers. */
+    public static Path dataFile(String name) {
+        server();
+        return dataDir.resolve(name);
+    }
+
+    /** Prepares a launch as the device does: server up, fresh preferences, process provider. */
+    public static void launch() {
+        server();
+        try {
+            Field instance = GpscPrefManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.melrivik.lifecycle-process");
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
