@@ -193,10 +193,10 @@ public class StubServer {
     private String common(String endpoint, String body) throws IOException {
         switch (endpoint) {
             case "SendFeedback":
-                recorded.add("SendFeedback " + body);
+                record("SendFeedback " + body);
                 return "{\"success\":\"1\",\"msg\":\"Thank you for your feedback\"}";
             case "device_info":
-                recorded.add("device_info " + URLDecoder.decode(body, StandardCharsets.UTF_8));
+                record("device_info " + URLDecoder.decode(body, StandardCharsets.UTF_8));
                 return "{\"status\":\"1\"}";
             case "versionCheckAPI":
                 return "{\"success\":\"1\",\"msg\":\"ok\",\"data\":[" + read("version.json").trim() + "]}";
@@ -205,6 +205,12 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** Keeps what a request sent and prints it to the server's output. */
+    private void record(String request) {
+        recorded.add(request);
+        System.out.println("  recorded: " + request);
     }
 
     /** {"key":"1","listKey":[...]} or {"key":"0","listKey":[]} when there are no items. */

@@ -172,7 +172,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
-        // With an empty urlLink, "Hi" becomes " Hi  ".
+        // With an empty urlLink, "Hi" becomes " Hi ".
         msg = " " + msg + " " + urlLink;
         Intent notificationIntent = new Intent(context, ActivitySplash.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
