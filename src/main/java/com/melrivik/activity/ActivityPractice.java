@@ -279,8 +279,10 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
      * each, so the input must arrive already ordered by year. Equal years that are not adjacent
      * become separate groups. For years [2020, 2021, 2021], the 2020 group with one month is added
      * when 2021 first appears, and the 2021 group with two months is added at the last index.
+     * A reload (retry, pull to refresh) replaces the groups of the previous load.
      */
     private void setPracticeData(ArrayList<CategoryResModelList.YearCategoryModel> catResList) {
+        mYearResModelList.clear();
         ArrayList<YearResModel.MonthResModel> arrMonth = new ArrayList<>();
         String prevYear="";
         for (int i = 0; i < catResList.size(); i++) {
@@ -335,7 +337,13 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
                 monthResModel.setUploadid(uploadId);
                 arrMonth.add(monthResModel);
                 Log.e(TAG,"ElsePrevYEar-----"+currentYear);
-
+                // A last entry that starts a new year is that year's whole group.
+                if (i == catResList.size()-1) {
+                    YearResModel lastYearModel = new YearResModel();
+                    lastYearModel.setMonth(arrMonth);
+                    lastYearModel.setYear(currentYear);
+                    mYearResModelList.add(lastYearModel);
+                }
             }
             prevYear=currentYear;
         }
@@ -349,9 +357,10 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
 
 
     /**
-     * Adds one spinner label per year group, in list order.
+     * Sets one spinner label per year group, in list order.
      */
     public void setCategoryData(ArrayList<YearResModel> categoryModelArr){
+        mYearList.clear();
         for (int i=0; i<categoryModelArr.size(); i++) {
             String month_name = categoryModelArr.get(i).getYear();
             Log.e(TAG,"-----"+month_name);
