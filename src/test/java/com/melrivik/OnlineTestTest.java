@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Checkable;
@@ -30,7 +28,6 @@ import com.melrivik.activity.ActivitySelectQuestion;
 import com.melrivik.activity.ActivitySettings;
 import com.melrivik.activity.ActivityTrueFalse;
 import com.melrivik.activity.MainActivity;
-import com.melrivik.retorfit.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +42,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /** Online test tab: practice (year list, month questions) and the true/false quiz. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +157,7 @@ public class OnlineTestTest {
     /** 10 questions give 1 minute; when it runs out the result counts the unanswered ones. */
     @Test
     public void timeUpShowsResultWithNotAttended() throws IOException {
-        launch();
+        AppTestSupport.launch();
         ActivityTrueFalse quiz = startQuiz("10");
         TextView timer = quiz.findViewById(R.id.tvTimer);
         List<String> statements = Files.readAllLines(AppTestSupport.dataFile("questionbank.jsonl"));
@@ -181,7 +177,7 @@ public class OnlineTestTest {
     /** The Settings timer switch turned off: the quiz hides the timer and sets no time limit. */
     @Test
     public void timerSwitchOffHidesTimerAndLimit() {
-        launch();
+        AppTestSupport.launch();
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
         settings.findViewById(R.id.switchTimer).performClick();
         assertFalse(((Checkable) settings.findViewById(R.id.switchTimer)).isChecked());
@@ -194,22 +190,9 @@ public class OnlineTestTest {
 
     // ---- helpers ----
 
-    /**
-     * AppTestSupport.launch(), and the app's Retrofits given the callback executor they have on a
-     * device: Retrofit picks the main thread only on Dalvik, so under the JVM it would run the
-     * callbacks on OkHttp's threads.
-     */
-    private static void launch() {
-        AppTestSupport.launch();
-        Executor main = new Handler(Looper.getMainLooper())::post;
-        ApiClient.mRetrofit = ApiClient.getRetrofitInstance().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitCommon = ApiClient.getRetrofitInstanceCommon().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitt = ApiClient.getNewsRetrofit().newBuilder().callbackExecutor(main).build();
-    }
-
     /** Main screen, Online test tab, tap a card, follow the screen it starts. */
     private static <T extends Activity> T open(int card, Class<T> type) {
-        launch();
+        AppTestSupport.launch();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.action_item2).performClick();
         waitFor(() -> main.findViewById(card) != null);
