@@ -192,7 +192,7 @@ public class GpscPrefManager {
                 Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
         String jsonersmodel = gson.toJson(list);
-        editor.putString(KEY_TRUEFALSELIST, jsonersmodel);
+        editor.putString(KEY_WHOSWHO, jsonersmodel);
         editor.apply();
     }
 

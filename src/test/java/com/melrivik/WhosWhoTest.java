@@ -1,0 +1,166 @@
+package com.melrivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melrivik.activity.ActivityWhosWho;
+import com.melrivik.activity.ActivityWhosWhoDetails;
+import com.melrivik.activity.MainActivity;
+import com.melrivik.model.TrueFalseResModelList;
+import com.melrivik.retorfit.ApiClient;
+import com.melrivik.utils.GpscPrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/** Who's who: the tab's and the Home card's list, a category's details, refresh, offline retry. */
+@RunWith(RobolectricTestRunner.class)
+public class WhosWhoTest {
+
+    @Test
+    public void tabListsCategoriesAndRowOpensDetails() {
+        Activity main = whosWhoTab();
+        RecyclerView list = main.findViewById(R.id.rvWhosCategoryList);
+        AppTestSupport.waitFor(() -> texts(list).contains("State Election Commissioners"));
+        assertEquals(List.of("Chief Ministers of Gujarat", "Governors of Gujarat",
+                "Chief Justices of the Gujarat High Court", "State Election Commissioners"), texts(list));
+
+        list.getChildAt(0).performClick();
+        Activity details = next(ActivityWhosWhoDetails.class);
+        RecyclerView rows = details.findViewById(R.id.rvWhosCategoryDetailsList);
+        AppTestSupport.waitFor(() -> texts(rows).contains("Hitendra Desai"));
+        assertEquals(List.of("Jivraj Mehta", "Gujarat, 1960 to 1963", "Balwantrai Mehta", "Gujarat, 1963 to 1965",
+                "Hitendra Desai", "Gujarat, 1965 to 1971"), texts(rows));
+    }
+
+    @Test
+    public void listIsSavedUnderItsOwnKeyLeavingTheQuizList() {
+        launch();
+        TrueFalseResModelList.TrueFalseResModel question = new TrueFalseResModelList.TrueFalseResModel();
+        ArrayList<TrueFalseResModelList.TrueFalseResModel> quiz = new ArrayList<>(List.of(question));
+        GpscPrefManager prefs = GpscPrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.saveTrueFalseArrayList(quiz);
+
+        whosWhoTab();
+        AppTestSupport.waitFor(() -> prefs.getWhosWho(GpscPrefManager.KEY_WHOSWHO) != null);
+        assertEquals("State Election Commissioners", prefs.getWhosWho("whoswho").get(3).getName());
+        assertEquals(1, prefs.getTrueFalseArrayList(GpscPrefManager.KEY_TRUEFALSELIST).size());
+    }
+
+    @Test
+    public void categoryWithNothingShowsNoData() {
+        launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWhosWhoDetails.class).putExtra("strID", "4");
+        Activity details = Robolectric.buildActivity(ActivityWhosWhoDetails.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> details.findViewById(R.id.headerNoData).isShown());
+        assertEquals(View.GONE, details.findViewById(R.id.rvWhosCategoryDetailsList).getVisibility());
+    }
+
+    @Test
+    public void homeCardOfflineShowsNoInternetAndRetryLoadsOnceOnline() {
+        launch();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            main.findViewById(R.id.idCvWhosWho).performClick();
+            Activity screen = next(ActivityWhosWho.class);
+            View noInternet = screen.findViewById(R.id.headerInternet);
+            assertTrue(noInternet.isShown());
+
+            shadowOf(cm).setActiveNetworkInfo(online);
+            noInternet.findViewById(R.id.btnAgain).performClick();
+            RecyclerView list = screen.findViewById(R.id.rvWhosCategoryList);
+            AppTestSupport.waitFor(() -> texts(list).size() == 4);
+            assertEquals(View.GONE, noInternet.getVisibility());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheList() throws Exception {
+        Path file = AppTestSupport.dataFile("whoscategory.jsonl");
+        String served = Files.readString(file);
+        try {
+            Activity main = whosWhoTab();
+            RecyclerView list = main.findViewById(R.id.rvWhosCategoryList);
+            AppTestSupport.waitFor(() -> texts(list).size() == 4);
+            Files.writeString(file, served + "{\"id\":\"5\",\"name\":\"Speakers of the Assembly\"}\n");
+
+            // The pull gesture ends in an animation Robolectric never draws; its end calls this listener.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipeContainer))).onRefresh();
+            AppTestSupport.waitFor(() -> texts(list).contains("Speakers of the Assembly"));
+        } finally {
+            Files.writeString(file, served);
+        }
+    }
+
+    /**
+     * On a device Retrofit hands its answers to the main thread; on the JVM (not "Dalvik") it calls
+     * back on OkHttp's thread. The app's shared Retrofits are given the main looper as executor.
+     */
+    private static void launch() {
+        AppTestSupport.launch();
+        Executor main = r -> new Handler(Looper.getMainLooper()).post(r);
+        ApiClient.mRetrofit = ApiClient.getRetrofitInstance().newBuilder().callbackExecutor(main).build();
+        ApiClient.mRetrofitCommon = ApiClient.getRetrofitInstanceCommon().newBuilder().callbackExecutor(main).build();
+    }
+
+    private static Activity whosWhoTab() {
+        launch();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item3);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rvWhosCategoryList) != null);
+        return main;
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shown, non-empty texts under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
