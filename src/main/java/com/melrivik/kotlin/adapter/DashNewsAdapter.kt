@@ -55,7 +55,7 @@ class DashNewsAdapter(
 
             val convertedDate =
                 updateTimeStamp.trim()
-                    .let { convertParseDate(it, "EEE, dd MMM yyyy HH:mm:ss", "yyyy-M-dd hh:mm:ss") }
+                    .let { convertParseDate(it, "EEE, dd MMM yyyy HH:mm:ss", "yyyy-M-dd HH:mm:ss") }
             Log.e(TAG, "updateTimeStamp : $updateTimeStamp")
             Log.e(TAG, "convertedDate : $convertedDate")
 

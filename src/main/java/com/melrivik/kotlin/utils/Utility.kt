@@ -51,7 +51,7 @@ object Utility {
     and also pass your Date Format for e.g : 10/10/2019 10:10:10 -> dd/MM/yyyy HH:mm:ss
     */
 
-    fun getTimesAgoDate(date: String?, dateFormat: String = "yyyy-M-dd hh:mm:ss"): String {
+    fun getTimesAgoDate(date: String?, dateFormat: String = "yyyy-M-dd HH:mm:ss"): String {
         // A null date gives an empty string rather than an elapsed time.
         if (date == null) {
             return ""
