@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.melrivik.activity.ActivityWhosWho;
 import com.melrivik.activity.ActivityWhosWhoDetails;
 import com.melrivik.activity.MainActivity;
 import com.melrivik.model.TrueFalseResModelList;
-import com.melrivik.retorfit.ApiClient;
 import com.melrivik.utils.GpscPrefManager;
 
 import org.junit.Test;
@@ -37,7 +34,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /** Who's who: the tab's and the Home card's list, a category's details, refresh, offline retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +57,7 @@ public class WhosWhoTest {
 
     @Test
     public void listIsSavedUnderItsOwnKeyLeavingTheQuizList() {
-        launch();
+        AppTestSupport.launch();
         TrueFalseResModelList.TrueFalseResModel question = new TrueFalseResModelList.TrueFalseResModel();
         ArrayList<TrueFalseResModelList.TrueFalseResModel> quiz = new ArrayList<>(List.of(question));
         GpscPrefManager prefs = GpscPrefManager.getInstance(RuntimeEnvironment.getApplication());
@@ -75,7 +71,7 @@ public class WhosWhoTest {
 
     @Test
     public void categoryWithNothingShowsNoData() {
-        launch();
+        AppTestSupport.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWhosWhoDetails.class).putExtra("strID", "4");
         Activity details = Robolectric.buildActivity(ActivityWhosWhoDetails.class, intent).setup().get();
         AppTestSupport.waitFor(() -> details.findViewById(R.id.headerNoData).isShown());
@@ -84,7 +80,7 @@ public class WhosWhoTest {
 
     @Test
     public void homeCardOfflineShowsNoInternetAndRetryLoadsOnceOnline() {
-        launch();
+        AppTestSupport.launch();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -125,19 +121,8 @@ public class WhosWhoTest {
         }
     }
 
-    /**
-     * On a device Retrofit hands its answers to the main thread; on the JVM (not "Dalvik") it calls
-     * back on OkHttp's thread. The app's shared Retrofits are given the main looper as executor.
-     */
-    private static void launch() {
-        AppTestSupport.launch();
-        Executor main = r -> new Handler(Looper.getMainLooper()).post(r);
-        ApiClient.mRetrofit = ApiClient.getRetrofitInstance().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitCommon = ApiClient.getRetrofitInstanceCommon().newBuilder().callbackExecutor(main).build();
-    }
-
     private static Activity whosWhoTab() {
-        launch();
+        AppTestSupport.launch();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item3);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.rvWhosCategoryList) != null);
