@@ -159,8 +159,11 @@ public class StubServer {
             return envelope("success", "response_data", lines("categories.jsonl"));
         }
         if (endpoint.equals("getlistfromcat")) {
+            // A page past the end of a category that has entries is success "1" with none (the
+            // app hides its list on "0"); "0" only for a category without entries.
             List<String> items = filter(lines("listfromcat.jsonl"), "categoryid", q.get("id"));
-            return envelope("success", "response_data", page(items, q.get("pageno"), q.get("size")));
+            return "{\"success\":\"" + (items.isEmpty() ? "0" : "1") + "\",\"response_data\":"
+                    + array(page(items, q.get("pageno"), q.get("size"))) + "}";
         }
         if (!endpoint.equals("api.php")) {
             return null;

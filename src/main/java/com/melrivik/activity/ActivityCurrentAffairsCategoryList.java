@@ -299,7 +299,6 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
                             }
                             page++;
                         }
-                        page++;
                         // These run for any successful HTTP response, so onLoadMore is enabled
                         // after the first reply, even one with success "0".
                         loading = false;
