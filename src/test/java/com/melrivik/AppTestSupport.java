@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.melrivik.stubserver.StubServer;
 import com.melrivik.utils.GpscPrefManager;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
@@ -23,7 +24,7 @@ import java.util.function.BooleanSupplier;
 /**
  * What the device does for the app under Robolectric: one stub server for the run (on a copy of
  * stubs/data, so a test may change a file), the app pointed at it, the manifest's process-start
- * provider created, and a fresh preference holder for each test's application.
+ * and Picasso providers created, and a fresh preference holder for each test's application.
  */
 public final class AppTestSupport {
 
@@ -72,6 +73,7 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.melrivik.lifecycle-process");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.melrivik.com.squareup.picasso");
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrivik.AppTestSupport;
 import com.melrivik.R;
 import com.melrivik.activity.MainActivity;
-import com.melrivik.retorfit.ApiClient;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /** Issue 6: the Home tab's news cards, news details and the two web cards, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
-
-    /**
-     * AppTestSupport.launch plus the device's part it lacks: the manifest's Picasso provider, and
-     * answers on the main thread (Retrofit's Android platform does that; on the JVM it calls back
-     * on OkHttp threads, so the app's clients get the main-thread executor a device gives them).
-     */
-    static void launch() {
-        AppTestSupport.launch();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.melrivik.com.squareup.picasso");
-        Executor main = new Handler(Looper.getMainLooper())::post;
-        ApiClient.mRetrofit = ApiClient.getRetrofitInstance().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitt = ApiClient.getNewsRetrofit().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitCommon = ApiClient.getRetrofitInstanceCommon().newBuilder().callbackExecutor(main).build();
-    }
 
     /** Builds the activity the app started last, as the system does. */
     static Activity follow() {
@@ -91,7 +72,7 @@ public class HomeNewsTest {
     }
 
     private static Activity home() {
-        launch();
+        AppTestSupport.launch();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> true);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -1,7 +1,6 @@
 package com.melrivik.currentaffairs;
 
 import static com.melrivik.currentaffairs.HomeNewsTest.follow;
-import static com.melrivik.currentaffairs.HomeNewsTest.launch;
 import static com.melrivik.currentaffairs.HomeNewsTest.rows;
 import static com.melrivik.currentaffairs.HomeNewsTest.scrollToEnd;
 import static com.melrivik.currentaffairs.HomeNewsTest.settle;
@@ -55,7 +54,7 @@ public class IntentStartedScreensTest {
 
     @Test
     public void aboutShowsTheAboutText() {
-        launch();
+        AppTestSupport.launch();
         Activity about = start(AboutActivity.class);
         assertEquals("About Us", title(about));
         assertEquals(about.getString(R.string.aboutusContent), ((TextView) about.findViewById(R.id.tvDetails)).getText().toString());
@@ -63,7 +62,7 @@ public class IntentStartedScreensTest {
 
     @Test
     public void categoryRowOpensItsListWhoseNextPageAddsTheRest() {
-        launch();
+        AppTestSupport.launch();
         Activity categories = start(ActivityCategoryWiseCurrentAffairs.class);
         assertEquals("Category Wise", title(categories));
         RecyclerView names = categories.findViewById(R.id.rvCategoryWiseList);
@@ -90,7 +89,7 @@ public class IntentStartedScreensTest {
 
     @Test
     public void withoutConnectionCategoriesSayItAndTryAgainLoads() {
-        launch();
+        AppTestSupport.launch();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -107,7 +106,7 @@ public class IntentStartedScreensTest {
 
     @Test
     public void latestListsThisMonthAndAPickedMonthReloadsTheList() throws IOException {
-        launch();
+        AppTestSupport.launch();
         Date now = new Date();
         String entry = "{\"year\":\"" + new SimpleDateFormat("yyyy", Locale.ENGLISH).format(now) + "\",\"month\":\""
                 + new SimpleDateFormat("MMMM", Locale.ENGLISH).format(now) + "\",\"date\":\"01\",\"description\":\"An entry of this month.\"}\n";
