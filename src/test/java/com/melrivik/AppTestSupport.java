@@ -2,6 +2,8 @@ package com.melrivik;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -11,6 +13,8 @@ import com.melrivik.utils.GpscPrefManager;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -74,6 +78,22 @@ public final class AppTestSupport {
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.melrivik.lifecycle-process");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.melrivik.com.squareup.picasso");
+    }
+
+    /** The controller of the screen follow() built last, for a test that leaves it and comes back. */
+    public static ActivityController<? extends Activity> shown;
+
+    /** Waits for the app to start an activity and builds it from that intent, as the system does. */
+    public static Activity follow() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(type, next[0]).setup();
+            return shown.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */

@@ -114,13 +114,13 @@ public class PushAndReviewTest {
 
         service().onNewToken("token-2");
         assertEquals("token-2", prefs().getStringPref("push_token"));
-        StartTest.shown.pause().stop().restart().start().resume();
+        AppTestSupport.shown.pause().stop().restart().start().resume();
         AppTestSupport.waitFor(() -> "token-2".equals(prefs().getStringPref("push_token_old")));
         List<String> recorded = AppTestSupport.server().recorded();
         assertEquals(before + 2, StartTest.deviceInfoRequests());
         assertTrue(recorded.get(recorded.size() - 1).contains("push_token=token-2"));
 
-        StartTest.shown.pause().stop().restart().start().resume();
+        AppTestSupport.shown.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Thread.sleep(500);
         assertEquals(before + 2, StartTest.deviceInfoRequests());

@@ -1,7 +1,5 @@
 package com.melrivik;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part for the README's start command: launches the app from ActivitySplash as the
@@ -31,11 +28,11 @@ public class StartApp {
         AppTestSupport.launch();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(ActivitySplash.class, launcher).setup().get();
-        screen = follow(screen);
+        screen = AppTestSupport.follow();
         String choose = System.getProperty("choose", "");
         if (screen instanceof LanguageActivity && !choose.isEmpty()) {
             screen.findViewById("gu".equals(choose) ? R.id.tvGujarati : R.id.tvEnglish).performClick();
-            screen = follow(screen);
+            screen = AppTestSupport.follow();
         }
         AppTestSupport.waitFor(() -> true);
         System.out.println("== " + screen.getClass().getSimpleName());
@@ -44,17 +41,6 @@ public class StartApp {
             System.out.println("server recorded: " + request);
         }
         AppTestSupport.server().stop();
-    }
-
-    private static Activity follow(Activity from) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void print(View view) {

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -74,7 +73,8 @@ public class StartTest {
 
     /** Launches ActivitySplash with the given intent and follows it to the screen it starts. */
     static Activity startFrom(Intent intent) {
-        return follow(Robolectric.buildActivity(ActivitySplash.class, intent).setup().get());
+        Robolectric.buildActivity(ActivitySplash.class, intent).setup();
+        return AppTestSupport.follow();
     }
 
     static Activity launcherStart() {
@@ -86,21 +86,6 @@ public class StartTest {
         AppTestSupport.launch();
         prefs().saveStringPref("language_key", "en");
         return (MainActivity) launcherStart();
-    }
-
-    /** The controller of the last screen followed, for a test that leaves it and comes back. */
-    static ActivityController<? extends Activity> shown;
-
-    static Activity follow(Activity from) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, next[0]).setup();
-            return shown.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static Fragment shownTab(MainActivity main) {
@@ -119,7 +104,7 @@ public class StartTest {
         assertTrue(language instanceof LanguageActivity);
 
         language.findViewById(R.id.tvGujarati).performClick();
-        MainActivity main = (MainActivity) follow(language);
+        MainActivity main = (MainActivity) AppTestSupport.follow();
 
         assertTrue(language.isFinishing());
         assertEquals("gu", prefs().getStringPref("language_key"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,18 +31,6 @@ import java.util.List;
 /** Issue 6: the Home tab's news cards, news details and the two web cards, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
-
-    /** Builds the activity the app started last, as the system does. */
-    static Activity follow() {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Texts of the given view in the rows laid out now. */
     static List<String> rows(RecyclerView list, int textId) {
         List<String> texts = new ArrayList<>();
@@ -83,7 +70,7 @@ public class HomeNewsTest {
 
     private static Activity tap(Activity home, int card) {
         home.findViewById(card).performClick();
-        return follow();
+        return AppTestSupport.follow();
     }
 
     @Test
@@ -132,7 +119,7 @@ public class HomeNewsTest {
         AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.rlNewsData).performClick();
 
-        Activity details = follow();
+        Activity details = AppTestSupport.follow();
         assertEquals("News Details", title(details));
         TextView heading = details.findViewById(R.id.tvTitle);
         AppTestSupport.waitFor(() -> heading.getText().length() > 0);

@@ -1,6 +1,5 @@
 package com.melrivik.currentaffairs;
 
-import static com.melrivik.currentaffairs.HomeNewsTest.follow;
 import static com.melrivik.currentaffairs.HomeNewsTest.rows;
 import static com.melrivik.currentaffairs.HomeNewsTest.scrollToEnd;
 import static com.melrivik.currentaffairs.HomeNewsTest.settle;
@@ -69,7 +68,7 @@ public class IntentStartedScreensTest {
         AppTestSupport.waitFor(() -> rows(names, R.id.tvCategoryDetails).equals(List.of("Economy", "Environment", "Sports")));
         names.getChildAt(0).performClick();
 
-        Activity entries = follow();
+        Activity entries = AppTestSupport.follow();
         RecyclerView list = entries.findViewById(R.id.rvCategoryCurrentAffairs);
         AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         assertEquals("The state recorded the highest foreign investment among all states this quarter.", rows(list, R.id.tv_details).get(0));
