@@ -13,9 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,26 +40,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    /**
-     * ProcessLifecycleOwner is a static the sandbox keeps from test to test: it is given a new
-     * process's state, observed by this application's AppOpenManager, before the launch.
-     */
     @Before
-    public void launch() throws ReflectiveOperationException {
-        LifecycleOwner owner = ProcessLifecycleOwner.get();
-        set(owner, "mRegistry", new LifecycleRegistry(owner));
-        set(owner, "mStartedCounter", 0);
-        set(owner, "mResumedCounter", 0);
-        set(owner, "mPauseSent", true);
-        set(owner, "mStopSent", true);
-        owner.getLifecycle().addObserver(((GPSC) app()).getAppOpenManager());
+    public void launch() {
         new MoreTabTest().launch();
-    }
-
-    private static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
-        Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
     }
 
     private static int appOpenStarts() {

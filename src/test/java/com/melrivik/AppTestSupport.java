@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.melrivik.stubserver.StubServer;
@@ -76,8 +80,35 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        freshProcess();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.melrivik.lifecycle-process");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.melrivik.com.squareup.picasso");
+        // PermissionX's reason dialog names the permission's group, which a device has.
+        PermissionGroupInfo group = new PermissionGroupInfo();
+        group.name = "android.permission-group.NOTIFICATIONS";
+        group.labelRes = R.string.notificate;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(group);
+    }
+
+    /**
+     * Each test is a new process on a device, but ProcessLifecycleOwner is a static of the shared
+     * sandbox: it gets a new process's state (no started activity, a new registry), observed by this
+     * application's AppOpenManager, so that manager hears the splash's start.
+     */
+    private static void freshProcess() {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
+                {"mStopSent", true}, {"mRegistry", new LifecycleRegistry(owner)}};
+        try {
+            for (Object[] f : fresh) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField((String) f[0]);
+                field.setAccessible(true);
+                field.set(owner, f[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        owner.getLifecycle().addObserver(((GPSC) RuntimeEnvironment.getApplication()).getAppOpenManager());
     }
 
     /** The controller of the screen follow() built last, for a test that leaves it and comes back. */

@@ -13,9 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionGroupInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,11 +31,9 @@ import com.melrivik.activity.ActivitySettings;
 import com.melrivik.activity.ActivityTrueFalse;
 import com.melrivik.activity.MainActivity;
 import com.melrivik.activity.MoreAppsActivity;
-import com.melrivik.retorfit.ApiClient;
 import com.melrivik.utils.GpscPrefManager;
 import com.melrivik.utils.Utils;
 import com.permissionx.guolindev.dialog.RationaleDialog;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,30 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Executor;
-
 /** The More tab's rows, from MainActivity's bottom bar, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=";
 
-    /**
-     * AppTestSupport.launch() and more of the device: Retrofit answering on the main thread (under
-     * the JVM it calls back on OkHttp's threads), Picasso's provider, the notifications permission
-     * group. English chosen, ad flags off.
-     */
+    /** AppTestSupport.launch(), English chosen, ad flags off. */
     @Before
     public void launch() {
         AppTestSupport.launch();
-        Executor main = new Handler(Looper.getMainLooper())::post;
-        ApiClient.mRetrofit = ApiClient.getRetrofitInstance().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitt = ApiClient.getNewsRetrofit().newBuilder().callbackExecutor(main).build();
-        ApiClient.mRetrofitCommon = ApiClient.getRetrofitInstanceCommon().newBuilder().callbackExecutor(main).build();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.melrivik.com.squareup.picasso");
-        PermissionGroupInfo group = new PermissionGroupInfo();
-        group.name = "android.permission-group.NOTIFICATIONS";
-        group.labelRes = R.string.notificate;
-        shadowOf(app().getPackageManager()).addPermissionGroupInfo(group);
         prefs().saveStringPref(GpscPrefManager.LANGUAGE_KEY, "en");
         Utils.fullScreenAd = false;
         Utils.bannerAd = false;

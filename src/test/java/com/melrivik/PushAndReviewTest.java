@@ -20,8 +20,6 @@ import com.melrivik.activity.MainActivity;
 import com.melrivik.fragment.CurrentAffairsFragment;
 import com.melrivik.fragment.OnlineTestFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +35,6 @@ import java.util.Map;
 /** Jobs 16-17: push notifications and the in-app review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndReviewTest {
-
-    @BeforeClass
-    public static void freshProcess() throws ReflectiveOperationException {
-        StartTest.freshProcess();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        StartTest.freshProcess();
-    }
 
     private static FirebaseMessagingService service() {
         return Robolectric.buildService(FirebaseMessagingService.class).create().get();

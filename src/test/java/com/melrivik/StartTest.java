@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melrivik.activity.ActivitySplash;
@@ -28,8 +26,6 @@ import com.melrivik.kotlin.news.DashNewsTabFragment;
 import com.melrivik.utils.GpscPrefManager;
 import com.melrivik.utils.Utils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,35 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** Jobs 1-5: splash, language, main shell, version check, device registration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    /**
-     * Each test is a new process on a device, but ProcessLifecycleOwner is a static of the shared
-     * sandbox: give it the state of a new process (no started activity, a registry with no
-     * observer), so the next app's AppOpenManager hears the splash's start.
-     */
-    @BeforeClass
-    public static void freshProcess() throws ReflectiveOperationException {
-        Object owner = ProcessLifecycleOwner.get();
-        Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true},
-                {"mStopSent", true}, {"mRegistry", new LifecycleRegistry(ProcessLifecycleOwner.get())}};
-        for (Object[] f : fresh) {
-            Field field = ProcessLifecycleOwner.class.getDeclaredField((String) f[0]);
-            field.setAccessible(true);
-            field.set(owner, f[1]);
-        }
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        freshProcess();
-    }
 
     static GpscPrefManager prefs() {
         return GpscPrefManager.getInstance(RuntimeEnvironment.getApplication());
