@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.melrivik.stubserver.StubServer;
 import com.melrivik.utils.GpscPrefManager;
 import com.squareup.picasso.PicassoProvider;
@@ -31,8 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the device does for the app under Robolectric: one stub server for the run (on a copy of
- * stubs/data, so a test may change a file), the app pointed at it, the manifest's process-start
- * and Picasso providers created, and a fresh preference holder for each test's application.
+ * stubs/data, so a test may change a file), the app pointed at it, the manifest's providers
+ * created, and a fresh preference holder for each test's application.
  */
 public final class AppTestSupport {
 
@@ -83,6 +84,7 @@ public final class AppTestSupport {
         freshProcess();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.melrivik.lifecycle-process");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.melrivik.com.squareup.picasso");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.melrivik.firebaseinitprovider");
         // PermissionX's reason dialog names the permission's group, which a device has.
         PermissionGroupInfo group = new PermissionGroupInfo();
         group.name = "android.permission-group.NOTIFICATIONS";

@@ -24,7 +24,7 @@ public class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (context() == null) {
+        if (appContext == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
                     + "Declare com.google.firebase.provider.FirebaseInitProvider in the manifest.");
         }
@@ -34,21 +34,9 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    /** The provider's context; hosts that create manifest providers lazily (Robolectric) may not have run it yet. */
-    private static Context context() {
-        if (appContext != null) {
-            return appContext;
-        }
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     public Task<String> getToken() {
         synchronized (FirebaseMessaging.class) {
-            SharedPreferences prefs = context().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            SharedPreferences prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String token = prefs.getString(KEY_TOKEN, null);
             if (token == null) {
                 token = UUID.randomUUID().toString();
