@@ -109,8 +109,9 @@ public class AdsTest {
         String served = new String(Files.readAllBytes(version), StandardCharsets.UTF_8);
         Files.write(version, served.replace("\"banner_ad\":\"1\"", "\"banner_ad\":\"0\"").getBytes(StandardCharsets.UTF_8));
         try {
+            Utils.bannerAd = false; // a new start of the app, as a new process begins
             MainActivity next = MoreTabTest.main();
-            waitFor(() -> !Utils.bannerAd);
+            waitFor(() -> "0".equals(prefs().getStringPref("banner_ad")));
             assertEquals(View.GONE, next.findViewById(R.id.ad_view_container).getVisibility());
             assertBanner(Robolectric.buildActivity(ActivitySettings.class).setup().get(), false);
         } finally {
