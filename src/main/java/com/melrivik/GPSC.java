@@ -22,13 +22,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melrivik.ads.AppOpenManager;
 import com.melrivik.localize.LocalManager;
+import com.melrivik.kotlin.utils.Utility;
 import com.melrivik.utils.GpscPrefManager;
 import com.melrivik.utils.Utils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Application class: holds the locale manager and the app open ad manager, and the helpers the
@@ -171,12 +168,8 @@ public class GPSC extends Application {
     }
 
     private static String formatNewsDate(String date, String outputFormat) {
-        try {
-            Date parsed = new SimpleDateFormat(NEWS_DATE_FORMAT, Locale.ENGLISH).parse(date);
-            return new SimpleDateFormat(outputFormat, Locale.ENGLISH).format(parsed);
-        } catch (ParseException e) {
-            return date;
-        }
+        String formatted = Utility.INSTANCE.convertParseDate(date, NEWS_DATE_FORMAT, outputFormat);
+        return formatted != null ? formatted : date;
     }
 
     public static void logAdRequestedEvent(Context context) {

@@ -14,21 +14,7 @@ public class ListFromCategoryResModelList {
         return response_data;
     }
 
-    public static class ListFromCategoryResModel {
-        String description;
-        String date;
-        String month;
-
-        public String getDescription() {
-            return description;
-        }
-
-        public String getDate() {
-            return date;
-        }
-
-        public String getMonth() {
-            return month;
-        }
+    /** The same entry as the latest current affairs list: description, date, month. */
+    public static class ListFromCategoryResModel extends CurrentAffairsResModelList.CurrentaffairsResModel {
     }
 }
