@@ -41,7 +41,7 @@ public class NewsTabTest {
 
     @Test
     public void eachTabListsItsFeedAndRowOpensTheArticle() {
-        FragmentActivity main = newsTab();
+        FragmentActivity main = newsTab("en");
         String[] first = {"Solar rooftop scheme extended to villages", "Textile park approved near Surat",
                 "Ahmedabad to host the national games"};
         for (int tab = 2; tab >= 0; tab--) {
@@ -60,26 +60,30 @@ public class NewsTabTest {
         assertTrue(html, html.contains("The three-day conference covers check dams"));
     }
 
+    /** In English and after Gujarati is chosen: the feed's English day and month names are read in either. */
     @Test
     public void rowsTellHowLongAgoEachItemWasPublished() throws Exception {
-        // An afternoon time some whole hours and a half back, so a 12-hour clock slip would show.
-        long now = new Date().getTime();
-        int hours = 1;
-        while (hourOf(now - hours * 3_600_000L - 1_800_000L) < 13) {
-            hours++;
+        for (String language : new String[] {"en", "gu"}) {
+            // An afternoon time some whole hours and a half back, so a 12-hour clock slip would show.
+            long now = new Date().getTime();
+            int hours = 1;
+            while (hourOf(now - hours * 3_600_000L - 1_800_000L) < 13) {
+                hours++;
+            }
+            String items = item("Afternoon match report", now - hours * 3_600_000L - 1_800_000L)
+                    + item("Weekend league results", now - 2 * 86_400_000L - 3_600_000L);
+            List<String> texts = withSportsFeed(String.format(RSS, items), language, list -> {
+                AppTestSupport.waitFor(() -> WhosWhoTest.texts(list).contains("Weekend league results"));
+                return WhosWhoTest.texts(list);
+            });
+            assertEquals(language, List.of("Afternoon match report", hours + " hours ago", "Weekend league results",
+                    "2 days ago"), texts);
         }
-        String items = item("Afternoon match report", now - hours * 3_600_000L - 1_800_000L)
-                + item("Weekend league results", now - 2 * 86_400_000L - 3_600_000L);
-        List<String> texts = withSportsFeed(String.format(RSS, items), list -> {
-            AppTestSupport.waitFor(() -> WhosWhoTest.texts(list).contains("Weekend league results"));
-            return WhosWhoTest.texts(list);
-        });
-        assertEquals(List.of("Afternoon match report", hours + " hours ago", "Weekend league results", "2 days ago"), texts);
     }
 
     @Test
     public void feedWithoutItemsShowsNoData() throws Exception {
-        List<String> texts = withSportsFeed(String.format(RSS, ""), list -> {
+        List<String> texts = withSportsFeed(String.format(RSS, ""), "en", list -> {
             View noData = ((View) list.getParent()).findViewById(R.id.idTvNoData);
             AppTestSupport.waitFor(noData::isShown);
             return WhosWhoTest.texts((View) list.getParent());
@@ -91,20 +95,21 @@ public class NewsTabTest {
         List<String> read(RecyclerView list);
     }
 
-    /** Serves the given Sports feed, opens the Sports tab and reads its list; restores the feed. */
-    private static List<String> withSportsFeed(String rss, OnList read) throws Exception {
+    /** Serves the given Sports feed, opens the Sports tab in the language and reads its list; restores the feed. */
+    private static List<String> withSportsFeed(String rss, String language, OnList read) throws Exception {
         Path file = AppTestSupport.dataFile("feed-sports.xml");
         String served = Files.readString(file);
         Files.writeString(file, rss);
         try {
-            return read.read(feed(newsTab(), 2));
+            return read.read(feed(newsTab(language), 2));
         } finally {
             Files.writeString(file, served);
         }
     }
 
-    private static FragmentActivity newsTab() {
+    private static FragmentActivity newsTab(String language) {
         AppTestSupport.launch();
+        StartTest.prefs().saveStringPref("language_key", language);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item5);
         AppTestSupport.waitFor(() -> main.findViewById(R.id.tabLayout) != null);

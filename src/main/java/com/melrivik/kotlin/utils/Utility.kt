@@ -20,8 +20,9 @@ object Utility {
      */
     private var progressDialog: ProgressDialog? = null
     /**
-     * Reparses a date string from one pattern into another, using the device locale. Returns null
-     * when the input is null or cannot be parsed.
+     * Reparses a date string from one pattern into another. The input is read with English day and
+     * month names, as feeds write them in any app language; the output uses the device locale.
+     * Returns null when the input is null or cannot be parsed.
      */
     fun convertParseDate(
         inputDateString: String?,
@@ -30,7 +31,7 @@ object Utility {
     ): String? {
         Log.e(TAG, "inputDateString : \$inputDateString")
         val inputDateFormat: DateFormat =
-            SimpleDateFormat(inputDateFormatString, Locale.getDefault())
+            SimpleDateFormat(inputDateFormatString, Locale.ENGLISH)
         val outputDateFormat = SimpleDateFormat(outputDateFormatString, Locale.getDefault())
         var outputDateString: String? = null
         var date: Date? = null
