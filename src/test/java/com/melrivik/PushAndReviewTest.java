@@ -73,6 +73,17 @@ public class PushAndReviewTest {
     }
 
     @Test
+    public void nestedDataBesideALinkIsShown() {
+        AppTestSupport.launch();
+        Map<String, String> data = new HashMap<>();
+        data.put("data", "{\"title\":\"Result\",\"message\":\"Prelims result out\",\"type\":\"3\"}");
+        data.put("link", "https://example.com/result");
+        service().onMessageReceived(new RemoteMessage("sender", data, null, null));
+        assertEquals("Result", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("3", prefs().getStringPref("notification_type"));
+    }
+
+    @Test
     public void switchOffPostsNothing() {
         AppTestSupport.launch();
         prefs().setBooleanPreference("notification", false);

@@ -52,7 +52,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * Stores the FCM token in the local preferences.
      */
     private void sendRegistrationToServer(String token) {
-        Log.e(TAG, "sendRegistrationTokenToServer($token)");
+        Log.e(TAG, "sendRegistrationTokenToServer(" + token + ")");
 
         // A null token is skipped, so any token saved earlier stays in "push_token".
         if (token != null) {
@@ -104,14 +104,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     private void handleDataMessage(JSONObject json, String strJson) {
-        Log.e(TAG, "push json: $json");
+        Log.e(TAG, "push json: " + json);
 
         try {
             JSONObject data = json;
             // Fields come from a nested "data" object when present, otherwise from the top level.
             // Every missing key becomes an empty string.
             if (json.has("data")) {
-                data = new JSONObject(strJson).getJSONObject("data");
+                data = new JSONObject(json.getString("data"));
             }
 
             String title = "";
