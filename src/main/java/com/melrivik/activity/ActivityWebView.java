@@ -141,19 +141,18 @@ public class ActivityWebView extends BaseActivity {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            getProgressDialog();
-            // The "+" test runs first, so any link containing "+", even an http one, goes to the
-            // dialer.
-            if (url.contains("+")) {
+            // Only a tel: link goes to the dialer; a web link with "+" in it is loaded here.
+            if (url.startsWith("tel:")) {
                 //Tel number
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                // When offline, only a toast appears and nothing is loaded.
+                // When offline, only a toast appears and the page stays as it is.
                 if (!ConnectionManager.checkInternetConnection(getApplicationContext())) {
                     Toast.makeText(ActivityWebView.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 } else {
-                    view.loadUrl(webViewUrl);
+                    getProgressDialog();
+                    view.loadUrl(url);
                 }
 
             } else if (url.contains("@")) {
@@ -193,10 +192,10 @@ public class ActivityWebView extends BaseActivity {
         TextView mTitle = (view.findViewById(R.id.tvCName));
         mTitle.setVisibility(View.VISIBLE);
         Back.setVisibility(View.VISIBLE);
-        // The header arrow always goes through the ad counter, whatever the "fullscreen_ad"
-        // preference says. The system back key checks that preference first.
+        // The header arrow goes back as the system back key does, which checks the
+        // "fullscreen_ad" preference before the ad counter.
         Back.setOnClickListener(view1 -> {
-            showFullScreenAds();
+            onBackPressed();
         });
         if (modeId.equalsIgnoreCase("1")) {
             mTitle.setText(getString(R.string.gpsc_notice_board));

@@ -2,6 +2,7 @@ package com.melrivik.currentaffairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,6 +157,26 @@ public class HomeNewsTest {
             assertFalse(progress.isShown());
             assertTrue(web.isShown());
         }
+    }
+
+    @Test
+    public void linksInAWebPageOpenThereAndOfflineThePageStaysShown() {
+        Activity page = tap(home(), R.id.idCvGpscNotice);
+        WebView web = page.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        for (String link : new String[] {"https://gpsc-ojas.gujarat.gov.in/AdvtList.aspx?yr=2026",
+                "https://gpsc-ojas.gujarat.gov.in/Search.aspx?q=class+1"}) {
+            client.shouldOverrideUrlLoading(web, link);
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+            client.onPageFinished(web, link);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        client.shouldOverrideUrlLoading(web, "https://gpsc-ojas.gujarat.gov.in/Results.aspx");
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isShown());
+        assertFalse(page.findViewById(R.id.progressbar).isShown());
     }
 
     @Test
