@@ -38,10 +38,10 @@ public class AboutActivity extends BaseActivity {
 
     private FrameLayout adContainerView;
     /**
-     * Static, so one loaded ad is shared across instances and survives recreation. It is cleared
-     * after the ad is dismissed, fails to show or fails to load.
+     * Held by this instance, whose back navigation its callbacks finish. It is cleared after the ad
+     * is dismissed, fails to show or fails to load.
      */
-    static com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private AdView adView;
 
     private int interstitialAdsCount = -1;
@@ -97,7 +97,7 @@ public class AboutActivity extends BaseActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFullScreenAds();
+                onBackPressed();
             }
         });
         tvCName.setText(getString(R.string.about_us));
@@ -135,18 +135,18 @@ public class AboutActivity extends BaseActivity {
         InterstitialAd.load(ac, ac.getString(R.string.interstitialAdId), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                AboutActivity.interstitialAd = interstitialAd;
+                AboutActivity.this.interstitialAd = interstitialAd;
                 Log.i(TAG, "onAdLoaded");
                 GPSC.logAdLoadedEvent(ac);
-                if (AboutActivity.interstitialAd != null) {
+                if (AboutActivity.this.interstitialAd != null) {
 
-                    AboutActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    AboutActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
-                            AboutActivity.interstitialAd = null;
+                            AboutActivity.this.interstitialAd = null;
                             // Finishes the back navigation that was held back while the ad was on
                             // screen.
                             getOnBackPressedDispatcher().onBackPressed();
@@ -162,7 +162,7 @@ public class AboutActivity extends BaseActivity {
                             // A failed show still leaves the screen, so the user is never stuck on
                             // it.
                             getOnBackPressedDispatcher().onBackPressed();
-                            AboutActivity.interstitialAd = null;
+                            AboutActivity.this.interstitialAd = null;
                             Log.e("TAG", "The ad failed to show. : " + adError.getMessage());
                         }
 
@@ -179,7 +179,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Handle the error
-                AboutActivity.interstitialAd = null;
+                AboutActivity.this.interstitialAd = null;
                 GPSC.logAdErrorEvent(ac);
                 String error = String.format(
                         "domain: %s, code: %d, message: %s",

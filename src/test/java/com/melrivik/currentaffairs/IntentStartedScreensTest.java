@@ -27,12 +27,15 @@ import com.melrivik.activity.AboutActivity;
 import com.melrivik.activity.ActivityCategoryWiseCurrentAffairs;
 import com.melrivik.activity.ActivityLatestCurrentAffairs;
 import com.melrivik.monthpicker.MonthPickerDialog;
+import com.melrivik.utils.GpscPrefManager;
+import com.melrivik.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -57,6 +60,20 @@ public class IntentStartedScreensTest {
         Activity about = start(AboutActivity.class);
         assertEquals("About Us", title(about));
         assertEquals(about.getString(R.string.aboutusContent), ((TextView) about.findViewById(R.id.tvDetails)).getText().toString());
+    }
+
+    @Test
+    public void aboutRecreatedShowsItsOwnAdAndLeavesOnceItIsDismissed() {
+        AppTestSupport.launch();
+        GpscPrefManager prefs = GpscPrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.saveStringPref("fullscreen_ad", "1");
+        prefs.setFullScreenAdsCount(Utils.InterstitialAdsLoadCount, "CommonAdsCount");
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        settle(); // its resume loads an ad
+        AboutActivity about = controller.recreate().get(); // rotated
+        settle();
+        about.onBackPressed();
+        AppTestSupport.waitFor(about::isFinishing); // closed once the ad is dismissed
     }
 
     @Test
