@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,6 +145,14 @@ public class MoreTabTest {
     }
 
     @Test
+    public void aboutUsOfflineDoesNotKeepTheWaitDialog() {
+        MainActivity main = moreTab();
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        open(main, R.id.llMoreApps, MoreAppsActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void feedbackSendsItsThreeFieldsAndRefusesAnEmptyMessage() {
         ActivityFeedback feedback = open(moreTab(), R.id.ll_feedback, ActivityFeedback.class);
         EditText name = feedback.findViewById(R.id.etUserName);
@@ -162,6 +173,20 @@ public class MoreTabTest {
                 "\"username\":\"Asha\",\"message\":\"More practice sets please\",\"email\":\"asha@example.com\""));
         dialog.findViewById(R.id.tvInfo).performClick();
         assertEquals("", name.getText() + "" + email.getText() + message.getText());
+    }
+
+    @Test
+    public void feedbackAnsweredAfterLeavingShowsItsDialogOnReturn() {
+        moreTab().findViewById(R.id.ll_feedback).performClick();
+        ActivityController<ActivityFeedback> controller =
+                Robolectric.buildActivity(ActivityFeedback.class, shadowOf(app()).getNextStartedActivity()).setup();
+        ActivityFeedback feedback = controller.get();
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("Mock tests please");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        controller.pause().saveInstanceState(new Bundle()).stop(); // left before the answer
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.restart().start().resume();
+        dialog(feedback, "FeedbackDialog");
     }
 
     @Test

@@ -90,8 +90,8 @@ public class ActivityFeedback extends BaseActivity implements CommonDialog.Commo
                 @Override
                 public void onResponse(Call<FeedbackResModel> call, Response<FeedbackResModel> response) {
                     Utils.hideProgressDialog();
-                    // A non-2xx response, or a body whose success flag is not "1", leaves the
-                    // screen unchanged with no dialog or error header.
+                    // A non-2xx response, or a body whose success flag is not "1", shows the
+                    // server error header, as a failed call does.
                     if (response.isSuccessful()) {
                         feedbackResModels = response.body();
                         String strSuccess = feedbackResModels.getSuccess();
@@ -99,8 +99,12 @@ public class ActivityFeedback extends BaseActivity implements CommonDialog.Commo
                         if (strSuccess.equalsIgnoreCase("1")) {
                             Log.e("strMessage---",""+strMessage);
                             showFeedbackDialog();
+                        } else {
+                            headerServer.setVisibility(View.VISIBLE);
                         }
 
+                    } else {
+                        headerServer.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -120,12 +124,13 @@ public class ActivityFeedback extends BaseActivity implements CommonDialog.Commo
     private void showFeedbackDialog() {
 
         // The dialog is reused while it exists; handleInfoResponse nulls it, so the next success
-        // builds a fresh one. The isVisible check prevents a second show.
+        // builds a fresh one. The isVisible check prevents a second show. An answer that comes
+        // after the screen was left is shown when the user returns.
         if (feedbackDialog == null) {
             feedbackDialog = new CommonDialog(getString(R.string.feedback), getString(R.string.feedback_info),getString(R.string.ok), null, this);
         }
         if (!feedbackDialog.isVisible())
-            feedbackDialog.show(getSupportFragmentManager(), "FeedbackDialog");
+            getSupportFragmentManager().beginTransaction().add(feedbackDialog, "FeedbackDialog").commitAllowingStateLoss();
     }
 
     @Override
@@ -224,7 +229,7 @@ public class ActivityFeedback extends BaseActivity implements CommonDialog.Commo
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFullScreenAds();
+                onBackPressed();
             }
         });
         tvCName.setText(getString(R.string.feedback));
@@ -337,8 +342,8 @@ public class ActivityFeedback extends BaseActivity implements CommonDialog.Commo
 
     @Override
     public void onBackPressed() {
-        // When the pref is not "1", back skips counting entirely. The header back arrow calls
-        // showFullScreenAds directly, without this check.
+        // When the pref is not "1", back skips counting entirely. The header back arrow comes
+        // here too.
         if (isShowInterstitialAds.equals("1")) {
             showFullScreenAds();
         } else {

@@ -102,7 +102,7 @@ public class MoreAppsActivity extends BaseActivity implements MoreAppsAdapter.Ap
                     startActivity(new Intent(this, ActivityFeedback.class));
                 }
         );
-        // The dialog shown here is hidden in every response and failure branch of callMoreAppsApi.
+        // The dialog shown here is hidden in every branch of callMoreAppsApi, offline included.
         Utils.getProgressDialog("Please Wait...", MoreAppsActivity.this);
         callMoreAppsApi();
 
@@ -218,6 +218,8 @@ public class MoreAppsActivity extends BaseActivity implements MoreAppsAdapter.Ap
 
                 }
             });
+        } else {
+            Utils.hideProgressDialog();
         }
     }
 
@@ -265,7 +267,7 @@ public class MoreAppsActivity extends BaseActivity implements MoreAppsAdapter.Ap
         ivBack.setVisibility(View.VISIBLE);
         // The header back button goes through the same counter and ad logic as the system back
         // key.
-        ivBack.setOnClickListener(v -> showFullScreenAds());
+        ivBack.setOnClickListener(v -> onBackPressed());
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.GONE);
         tvCName.setText(getString(R.string.about_us));

@@ -93,6 +93,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String stringBuilder = baseURL +
                     data.getIcon();
             Picasso.get().load(stringBuilder).into(moreAppsHolder.ivAppIcon);
+        } else {
+            // A recycled row drops the icon of the app it showed before.
+            Picasso.get().cancelRequest(moreAppsHolder.ivAppIcon);
+            moreAppsHolder.ivAppIcon.setImageResource(R.mipmap.ic_more_app);
         }
 
         moreAppsHolder.llApp.setOnClickListener(view -> appClickListener.onAppOption(moreAppsList, position)
