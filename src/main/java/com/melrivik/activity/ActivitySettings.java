@@ -227,7 +227,7 @@ public class ActivitySettings extends BaseActivity implements CommonDialog.Commo
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFullScreenAds();
+                onBackPressed();
 
             }
         });

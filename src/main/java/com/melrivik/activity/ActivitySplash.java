@@ -110,6 +110,15 @@ public class ActivitySplash extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the two seconds are up opens no screen after it.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void navigateToDash(){
         // A null or empty language sends the user to pick one first.
         if(strLanguage != null && strLanguage.length() > 0) {

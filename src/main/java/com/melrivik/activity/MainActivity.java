@@ -461,6 +461,9 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
                             // changed since declaration() ran with the values held at startup.
                             if (Utils.bannerAd) {
                                 adContainerView.setVisibility(View.VISIBLE);
+                                if (adView != null) {
+                                    adView.destroy();
+                                }
                                 adView = GPSC.setAdaptiveBannerAd(adContainerView, MainActivity.this);
                                 if (adView != null) {
                                     adView.setAdListener(new AdListener() {

@@ -111,6 +111,8 @@ class AppOpenManager(private val myApplication: GPSC) : LifecycleObserver,
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // A failed ad cannot be shown again, so the next load fetches a new one.
+                    appOpenAd = null
                     Log.e(
                         LOG_TAG,
                         "onAdFailedToShowFullScreenContent " + adError.message
