@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.os.Build
 import android.os.Bundle
+import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.webkit.WebViewClient
@@ -109,8 +110,11 @@ class WebViewActivity : AppCompatActivity() {
         webSettings.minimumFontSize = 45
         binding.webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         binding.webView.webViewClient = WebViewClient()
-        // loadData takes the string as the page body itself, not as an address to fetch.
-        binding.webView.loadData(webViewUrl, "text/html", "utf-8")
+        // loadData takes the string as the page body itself, not as an address to fetch; base64 keeps
+        // a "#" or "%" in the markup from being read as a URL fragment or escape.
+        binding.webView.loadData(
+            Base64.encodeToString(webViewUrl.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64"
+        )
         binding.webView.setInitialScale(1)
     }
 

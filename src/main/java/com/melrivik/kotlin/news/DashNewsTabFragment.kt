@@ -80,12 +80,13 @@ open class DashNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * A null tab throws here; the tab is recorded and the pager moves to it.
+     * A null tab throws here; the tab is recorded and the pager moves to it, after a full-screen ad
+     * when the count calls for one.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
         lastTabPosition = tab?.position!!
         clickToNavigate = 1
-        navigateToNext()
+        showFullScreenAd(requireActivity())
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -99,7 +100,7 @@ open class DashNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
     // Show full-screen ad
     private fun showFullScreenAd(activity: Activity) {
         interstitialAdsCount = GpscPrefManager.getInstance(requireActivity())
-            .getFullScreenAdsCount("fullscreen_ad")
+            .getFullScreenAdsCount("CommonAdsCount")
         Log.e(TAG, "AddCount $interstitialAdsCount")
         interstitialAdsCount += 1
         Log.e(TAG, "AddCount ++ $interstitialAdsCount")

@@ -33,6 +33,7 @@ import com.melrivik.nativeAd.AdmobNativeAdAdapter
 import com.melrivik.utils.GpscPrefManager
 import com.melrivik.utils.Utils
 import fr.arnaudguyon.xmltojsonlib.XmlToJson
+import java.io.IOException
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -122,11 +123,9 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
     }
 
     private fun callOnNewsApiList() {
-        CoroutineScope(Dispatchers.Main).launch {
-            if (!requireActivity().isNetworkAvailable()) {
-                requireActivity().toastInfo(getString(R.string.check_connection))
-                return@launch
-            }
+        if (!requireActivity().isNetworkAvailable()) {
+            requireActivity().toastInfo(getString(R.string.check_connection))
+            return
         }
 
         Utility.showProgressDialog(getString(R.string.please_wait), requireActivity())
@@ -146,8 +145,12 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
             if (client != null) {
                 if (request != null) {
                     // execute() blocks until the response or a timeout arrives, which is why this
-                    // runs on Dispatchers.IO.
-                    val response: Response = client.newCall(request).execute()
+                    // runs on Dispatchers.IO. A failed connection is handled as an unsuccessful response.
+                    val response: Response? = try {
+                        client.newCall(request).execute()
+                    } catch (e: IOException) {
+                        null
+                    }
                     if (response != null && response.isSuccessful) {
 
                         // The dialog is a UI object, so it is hidden on the main thread. On
@@ -156,7 +159,11 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                             Utility.hideProgressDialog()
                         }
                         val responseBody = response.body
-                        val xmlData: String? = responseBody?.string()!!
+                        val xmlData: String? = try {
+                            responseBody?.string()!!
+                        } catch (e: IOException) {
+                            "" // the feed broke off while being read: no data
+                        }
                         // Convert the RSS XML to JSON
                         val jsonObject = XmlToJson.Builder(xmlData).build().toJson()
                         if (jsonObject != null && jsonObject.has("rss")) {
@@ -164,10 +171,10 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                             if (rssObject.has("channel")) {
                                 val channelObject: JSONObject = rssObject.getJSONObject("channel")
                                 if (channelObject.has("item")) {
-                                    // getJSONArray throws JSONException when "item" holds anything
-                                    // other than a JSON array.
-                                    val itemsArrayObject: JSONArray =
-                                        channelObject.getJSONArray("item")
+                                    // A feed with a single item converts to an object, not an
+                                    // array, so it is wrapped in a one-entry array.
+                                    val itemsArrayObject: JSONArray = channelObject.optJSONArray("item")
+                                        ?: JSONArray().put(channelObject.getJSONObject("item"))
                                     Log.e(
                                         TAG,
                                         "dataFetch array :  " + Gson().toJson(itemsArrayObject)
@@ -202,8 +209,9 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                                         // Reaching this point already means length() > 0, so the
                                         // list is non-empty here.
                                         if (newsDataList.size > 0) {
+                                            // The user may have left the screen while the feed loaded.
                                             withContext(Dispatchers.Main) {
-                                                setOnDashNewsAdapter(newsDataList)
+                                                if (isAdded) setOnDashNewsAdapter(newsDataList)
                                             }
                                         }
                                     } else {
@@ -220,6 +228,7 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                         }
                     } else {
                         // unsuccessful response
+                        response?.close()
                         withContext(Dispatchers.Main) {
                             Utility.hideProgressDialog()
                         }
@@ -269,8 +278,8 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
     }
 
     /**
-     * An ad is only requested once the tap count has reached the threshold, so it is ready before
-     * the tap that will show it.
+     * An ad is only requested once the next tap will bring the count to the threshold, so it is
+     * ready before the tap that will show it.
      */
     private fun loadInterstitialAds(activity: Activity = requireActivity()) {
         val isFullScreenEnabled = GpscPrefManager.getInstance(activity)
@@ -278,8 +287,9 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
         if (isFullScreenEnabled == "1") {
             interstitialAdsCount = GpscPrefManager.getInstance(activity)
                 .getFullScreenAdsCount("CommonAdsCount")
-            // Below the threshold no ad is requested, and showFullScreenAd navigates directly.
-            if (interstitialAdsCount < Utils.InterstitialAdsLoadCount) {
+            // When the next tap stays below the threshold no ad is requested, and showFullScreenAd
+            // navigates directly.
+            if (interstitialAdsCount + 1 < Utils.InterstitialAdsLoadCount) {
                 return
             }
 

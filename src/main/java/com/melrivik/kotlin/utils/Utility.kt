@@ -29,7 +29,7 @@ object Utility {
         inputDateFormatString: String,
         outputDateFormatString: String
     ): String? {
-        Log.e(TAG, "inputDateString : \$inputDateString")
+        Log.e(TAG, "inputDateString : $inputDateString")
         val inputDateFormat: DateFormat =
             SimpleDateFormat(inputDateFormatString, Locale.ENGLISH)
         val outputDateFormat = SimpleDateFormat(outputDateFormatString, Locale.getDefault())
@@ -111,12 +111,12 @@ object Utility {
 
 
     /**
-     * Dismisses the dialog but keeps the reference. The next show call dismisses it again before
-     * replacing it.
+     * Dismisses the dialog and drops the reference, so the dialog's activity is not kept.
      */
     fun hideProgressDialog() {
         if (progressDialog != null) {
             progressDialog!!.dismiss()
+            progressDialog = null
         }
     }
 
