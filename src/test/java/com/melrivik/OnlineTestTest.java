@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -80,6 +82,35 @@ public class OnlineTestTest {
         assertEquals("1", text(questions, R.id.tv_qNo));
     }
 
+    /** A success answer with no questions shows the no-data header. */
+    @Test
+    public void emptyQuestionListShowsNoData() throws IOException {
+        AppTestSupport.launch();
+        Path answer = answer("practicecategorydetail", "{\"success\":\"1\",\"message\":[]}");
+        try {
+            ActivityQuestion questions = questions("202");
+            waitFor(() -> questions.findViewById(R.id.headerNoData).isShown());
+        } finally {
+            Files.delete(answer);
+        }
+    }
+
+    /** Next tapped before any question is in does nothing; once they load, it steps as usual. */
+    @Test
+    public void nextWithoutQuestionsStaysThenStepsOnceLoaded() {
+        AppTestSupport.launch();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityQuestion questions = questions("202");
+        questions.findViewById(R.id.ibNext).performClick();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        questions.findViewById(R.id.headerInternet).findViewById(R.id.btnAgain).performClick();
+        waitFor(() -> text(questions, R.id.tv_qNo).equals("1"));
+        questions.findViewById(R.id.ibNext).performClick();
+        assertEquals("2", text(questions, R.id.tv_qNo));
+    }
+
     /** Data years 2026 (1 entry), 2025 (3), 2024 (2), 2023 (1): one spinner item each, in order. */
     @Test
     public void entriesGroupedByYearIncludingOneEntryYears() {
@@ -95,6 +126,20 @@ public class OnlineTestTest {
             years.setSelection(year);
             waitFor(() -> months.getAdapter().getItemCount() == counts[year] && months.getChildCount() == counts[year]);
             assertEquals(first[i], text(months.getChildAt(0), R.id.tvMonth));
+        }
+    }
+
+    /** A success answer with an empty year list, nothing saved before: an empty spinner. */
+    @Test
+    public void emptyYearListLeavesSpinnerEmpty() throws IOException {
+        Path answer = answer("practicecategory", "{\"success\":\"1\",\"message\":[]}");
+        try {
+            ActivityPractice practice = open(R.id.idCvPractice, ActivityPractice.class);
+            Spinner years = practice.findViewById(R.id.spinYear);
+            waitFor(() -> years.getAdapter() != null);
+            assertEquals(0, years.getCount());
+        } finally {
+            Files.delete(answer);
         }
     }
 
@@ -188,6 +233,60 @@ public class OnlineTestTest {
         assertEquals("1", text(quiz, R.id.tv_qNo));
     }
 
+    /** Leaving the quiz stops its clock; back in the quiz the clock runs on from where it stopped. */
+    @Test
+    public void timerRunsOnAfterLeavingAndComingBack() {
+        AppTestSupport.launch();
+        ActivityController<ActivityTrueFalse> quiz = quiz("10");
+        waitFor(() -> text(quiz.get(), R.id.tv_qNo).equals("1"));
+        ShadowLooper main = shadowOf(quiz.get().getMainLooper());
+        main.idleFor(Duration.ofSeconds(30));
+        quiz.pause().stop();
+        main.idleFor(Duration.ofMinutes(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        quiz.restart().resume();
+        main.idleFor(Duration.ofSeconds(32));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("10 0 0 0", resultCounts(ShadowDialog.getLatestDialog()));
+    }
+
+    /** A success answer without questions: the no-data header at first, the last saved questions later. */
+    @Test
+    public void emptyQuizAnswerFallsBackToSavedQuestions() throws IOException {
+        AppTestSupport.launch();
+        String empty = "{\"success\":\"1\",\"response_data\":[]}";
+        Path answer = answer("questionbank", empty);
+        try {
+            ActivityTrueFalse none = quiz("10").get();
+            waitFor(() -> none.findViewById(R.id.headerNoData).isShown());
+            Files.delete(answer);
+            startQuiz("15");
+            answer("questionbank", empty);
+            ActivityTrueFalse quiz = startQuiz("10");
+            assertEquals("15", text(quiz, R.id.tv_qTotalNo));
+        } finally {
+            Files.deleteIfExists(answer);
+        }
+    }
+
+    /** A load that fails (here an answer that does not parse) closes the progress dialog; skip and previous then stay put. */
+    @Test
+    public void failedQuizLoadClosesProgressAndSkipStays() throws IOException {
+        AppTestSupport.launch();
+        Path answer = answer("questionbank", "[]");
+        try {
+            ActivityTrueFalse quiz = quiz("10").get();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> quiz.findViewById(R.id.headerServer).isShown());
+            assertFalse(progress.isShowing());
+            quiz.findViewById(R.id.tvSkip).performClick();
+            quiz.findViewById(R.id.ibPrev).performClick();
+            assertFalse(quiz.findViewById(R.id.ibPrev).isShown());
+        } finally {
+            Files.delete(answer);
+        }
+    }
+
     // ---- helpers ----
 
     /** Main screen, Online test tab, tap a card, follow the screen it starts. */
@@ -209,10 +308,25 @@ public class OnlineTestTest {
 
     /** The quiz as ActivitySelectQuestion starts it, with its first statement shown. */
     private static ActivityTrueFalse startQuiz(String questions) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTrueFalse.class).putExtra("questions", questions);
-        ActivityTrueFalse quiz = Robolectric.buildActivity(ActivityTrueFalse.class, intent).setup().get();
+        ActivityTrueFalse quiz = quiz(questions).get();
         waitFor(() -> text(quiz, R.id.tv_qNo).equals("1"));
         return quiz;
+    }
+
+    private static ActivityController<ActivityTrueFalse> quiz(String questions) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTrueFalse.class).putExtra("questions", questions);
+        return Robolectric.buildActivity(ActivityTrueFalse.class, intent).setup();
+    }
+
+    /** A month's questions as the practice list starts them. */
+    private static ActivityQuestion questions(String uploadId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityQuestion.class).putExtra("UploadID", uploadId);
+        return Robolectric.buildActivity(ActivityQuestion.class, intent).setup().get();
+    }
+
+    /** Has the stub server answer a /main/ endpoint with this JSON as it is, until the file is deleted. */
+    private static Path answer(String endpoint, String json) throws IOException {
+        return Files.writeString(AppTestSupport.dataFile(endpoint + ".json"), json);
     }
 
     private static void tick(ActivityTrueFalse quiz, boolean option1) {

@@ -238,21 +238,22 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
                         mCategoryResModel = response.body();
                         Utils.hideProgressDialog();
                         // A success value of "0" means there is no data, and only the empty-data
-                        // header is shown. A value of "1" saves the list through GpscPrefManager
-                        // and then renders it.
+                        // header is shown. A value of "1" with entries saves the list through
+                        // GpscPrefManager and then renders it; without entries the saved list is
+                        // rendered.
                         if (response.body().getSuccess().equals("0")) {
                             headerNoData.setVisibility(View.VISIBLE);
                             Log.e("Response --- ", "Response null");
                         } else {
                            if (response.body().getSuccess().equalsIgnoreCase("1")){
-                                Log.e("Response --- ", "Response "+response.body().getMessage().get(0).getYear());
                                 catResList = response.body().getMessage();
-                                GpscPrefManager.getInstance(ActivityPractice.this).savePracticeList(catResList);
-                                if (catResList == null && catResList.size() ==0) {
+                                if (catResList == null || catResList.size() ==0) {
                                     ArrayList<CategoryResModelList.YearCategoryModel> getcatResList = GpscPrefManager.getInstance(ActivityPractice.this).getPracticeList("practice");
                                     swipeContainer.setRefreshing(false);
-                                    setPracticeData(getcatResList);
+                                    setPracticeData(getcatResList != null ? getcatResList : new ArrayList<>());
                                 } else {
+                                    Log.e("Response --- ", "Response "+catResList.get(0).getYear());
+                                    GpscPrefManager.getInstance(ActivityPractice.this).savePracticeList(catResList);
                                     swipeContainer.setRefreshing(false);
                                     setPracticeData(catResList);
                                 }

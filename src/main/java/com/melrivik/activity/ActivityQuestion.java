@@ -166,10 +166,11 @@ public class ActivityQuestion extends BaseActivity {
                 Log.e(TAG, "--------------" + currentindex + "----" + mCategoryDetailsResModelList.size());
 
                 // At the last index the next button is hidden instead of advancing, so
-                // currentindex stays inside the list. With 10 questions it stops at 9.
+                // currentindex stays inside the list. With 10 questions it stops at 9. With no
+                // questions yet (still loading, or the load failed) a tap does nothing.
                 if (currentindex == mCategoryDetailsResModelList.size() - 1) {
                     ibNext.setVisibility(View.GONE);
-                } else {
+                } else if (currentindex < mCategoryDetailsResModelList.size() - 1) {
                     currentindex++;
                     displaydata(mCategoryDetailsResModelList.get(currentindex));
                     ibPrev.setVisibility(View.VISIBLE);
@@ -219,9 +220,9 @@ public class ActivityQuestion extends BaseActivity {
                     if (response.body().getSuccess().equals("0")) {
                         Log.e("Response --- ", "Response null");
                     } else if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                        Log.e("Response --- ", "Response " + response.body().getMessage().get(0).getAnswer());
                         mCategoryDetailsResModelList = response.body().getMessage();
                         if (mCategoryDetailsResModelList != null && mCategoryDetailsResModelList.size() != 0) {
+                            Log.e("Response --- ", "Response " + mCategoryDetailsResModelList.get(0).getAnswer());
                             tv_qTotalNo.setText("" + mCategoryDetailsResModelList.size());
                             Log.e("QuestionList", "-------" + mCategoryDetailsResModelList.size());
                             // currentindex is not reset here, so a reload shows the question at
@@ -229,7 +230,8 @@ public class ActivityQuestion extends BaseActivity {
                             displaydata(mCategoryDetailsResModelList.get(currentindex));
                         } else {
                             // A null or empty message list shows the no-data header and leaves the
-                            // counters untouched.
+                            // counters untouched; prev and next then find an empty list.
+                            mCategoryDetailsResModelList = new ArrayList<>();
                             headerNoData.setVisibility(View.VISIBLE);
                         }
                     }

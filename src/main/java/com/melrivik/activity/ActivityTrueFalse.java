@@ -58,6 +58,8 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
     long min;
     int minute;
     CountDownTimer timer;
+    // Time the running countdown has left, in ms; 0 when none runs.
+    long timeLeft;
     private String strQustion;
     //Counter Variable
     int isChecked = 0;
@@ -93,7 +95,7 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
     @Override
     public void onPause() {
         // Cancelling stops onFinish from opening the result dialog while the screen is not
-        // visible.
+        // visible; onResume starts the countdown again with the time it had left.
         if (timer != null) {
             timer.cancel();
         }
@@ -122,9 +124,11 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
                 int minutes = (int) ((l/1000)/60%60);
                 int hours = (int) ((l/1000)/60/60%24);
                 tvTimer.setText(String.format("%02d:%02d:%d",hours,minutes,seconds));
+                timeLeft = l;
                 }
             @Override
             public void onFinish() {
+                timeLeft = 0;
                 Toast.makeText(getApplicationContext(), "Your time has been completed", Toast.LENGTH_LONG).show();
                 displayDialogResult(wrongAnswer, rightAnswer,skipAnswer, mTrueFalseResModelList.size());
             }
@@ -209,7 +213,7 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
         ibNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(cb1.isChecked()&&cb2.isChecked())
+                if(cb1.isChecked()||cb2.isChecked())
                 {
                     nextQuestionLoad();
                 }
@@ -327,12 +331,16 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
         if (mTrueFalseResModelList != null && mTrueFalseResModelList.size() > 0 && currentindex == mTrueFalseResModelList.size() -1) {
             Log.e( TAG, "--------------bef"+currentindex +"----"+mTrueFalseResModelList.size());
             ibNext.setVisibility(View.GONE);
+            // The quiz is over, so the countdown must not show a second result.
+            if (timer != null) {
+                timer.cancel();
+            }
+            timeLeft = 0;
             displayDialogResult(wrongAnswer, rightAnswer,skipAnswer, mTrueFalseResModelList.size() );
         } else {
-            // The index still advances when the list is empty; the guard below only skips the
-            // display.
-            currentindex++;
+            // With no questions (still loading, or the load failed) the index stays.
             if (mTrueFalseResModelList != null && mTrueFalseResModelList.size() > 0) {
+                currentindex++;
                 displaydata(mTrueFalseResModelList.get(currentindex));
                 ibPrev.setVisibility(View.VISIBLE);
             }
@@ -420,10 +428,10 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
                         Log.e("Response --- ", "Response null");
                     } else if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         mTrueFalseResModelList = response.body().getResponse_data();
-                        // The list is cached in preferences; the fallback branch below reads it
-                        // back under "truefalseList".
-                        GpscPrefManager.getInstance(ActivityTrueFalse.this).saveTrueFalseArrayList(mTrueFalseResModelList);
-                        if (mTrueFalseResModelList != null || mTrueFalseResModelList.size()!= 0) {
+                        if (mTrueFalseResModelList != null && mTrueFalseResModelList.size()!= 0) {
+                            // A list with questions is cached in preferences; the fallback branch
+                            // below reads the last one back under "truefalseList".
+                            GpscPrefManager.getInstance(ActivityTrueFalse.this).saveTrueFalseArrayList(mTrueFalseResModelList);
                             tv_qTotalNo.setText(""+mTrueFalseResModelList.size());
                             displaydata(mTrueFalseResModelList.get(currentindex));
                             // The timer is created in setHeader(), which runs later in onCreate.
@@ -435,6 +443,12 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
                         }else
                         {
                             ArrayList<TrueFalseResModelList.TrueFalseResModel> mTrueFalseList = GpscPrefManager.getInstance(ActivityTrueFalse.this).getTrueFalseArrayList("truefalseList");
+                            // Nothing cached yet: no questions to show.
+                            if (mTrueFalseList == null) {
+                                headerNoData.setVisibility(View.VISIBLE);
+                                return;
+                            }
+                            mTrueFalseResModelList = mTrueFalseList;
                             tv_qTotalNo.setText(""+mTrueFalseList.size());
                             displaydata(mTrueFalseList.get(currentindex));
                             if (timer != null) {
@@ -449,6 +463,7 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
             @Override
             public void onFailure(Call<TrueFalseResModelList> call, Throwable t) {
                 Log.e("Response --- ", "Response null" + t.getMessage());
+                Utils.hideProgressDialog();
                 headerServer.setVisibility(View.VISIBLE);
             }
         });
@@ -511,6 +526,11 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
         }
         // Preload the interstitial ad.
         loadInterstitialAds(this);
+        // A countdown cancelled in onPause goes on from the time it had left.
+        if (timer != null && timeLeft > 0) {
+            counter(timeLeft);
+            timer.start();
+        }
     }
 
 
