@@ -526,8 +526,10 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
         }
         // Preload the interstitial ad.
         loadInterstitialAds(this);
-        // A countdown cancelled in onPause goes on from the time it had left.
+        // A countdown cancelled in onPause goes on from the time it had left (one started while
+        // the screen was paused is replaced).
         if (timer != null && timeLeft > 0) {
+            timer.cancel();
             counter(timeLeft);
             timer.start();
         }
