@@ -111,14 +111,86 @@ public class WhosWhoTest {
             AppTestSupport.waitFor(() -> texts(list).size() == 4);
             Files.writeString(file, served + "{\"id\":\"5\",\"name\":\"Speakers of the Assembly\"}\n");
 
-            // The pull gesture ends in an animation Robolectric never draws; its end calls this listener.
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipeContainer))).onRefresh();
+            pull(main);
             AppTestSupport.waitFor(() -> texts(list).contains("Speakers of the Assembly"));
         } finally {
             Files.writeString(file, served);
         }
+    }
+
+    @Test
+    public void refreshAfterAFailedLoadHidesTheServerError() throws Exception {
+        Path answer = AppTestSupport.dataFile("getallwhoscategory.json");
+        try {
+            Files.writeString(answer, "not json");
+            AppTestSupport.launch();
+            Activity screen = Robolectric.buildActivity(ActivityWhosWho.class).setup().get();
+            View serverError = screen.findViewById(R.id.headerServer);
+            AppTestSupport.waitFor(serverError::isShown);
+
+            Files.delete(answer);
+            pull(screen);
+            AppTestSupport.waitFor(() -> texts(screen.findViewById(R.id.rvWhosCategoryList)).size() == 4);
+            assertEquals(View.GONE, serverError.getVisibility());
+        } finally {
+            Files.deleteIfExists(answer);
+        }
+    }
+
+    @Test
+    public void tabTakesAnEmptyAnswerAfterAFailureThenTheList() throws Exception {
+        Path answer = AppTestSupport.dataFile("getallwhoscategory.json");
+        try {
+            Files.writeString(answer, "not json");
+            Activity main = whosWhoTab();
+            View serverError = main.findViewById(R.id.headerServer);
+            AppTestSupport.waitFor(serverError::isShown);
+
+            Files.writeString(answer, EMPTY);
+            pull(main);
+            AppTestSupport.waitFor(() -> !serverError.isShown());
+            Files.delete(answer);
+            pull(main);
+            AppTestSupport.waitFor(() -> texts(main.findViewById(R.id.rvWhosCategoryList)).size() == 4);
+        } finally {
+            Files.deleteIfExists(answer);
+        }
+    }
+
+    @Test
+    public void detailsTakeAFailureThenEmptyAnswersWithoutKeepingOldRows() throws Exception {
+        Path answer = AppTestSupport.dataFile("getallwhosdetail.json");
+        try {
+            Files.writeString(answer, "not json");
+            AppTestSupport.launch();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWhosWhoDetails.class).putExtra("strID", "1");
+            Activity details = Robolectric.buildActivity(ActivityWhosWhoDetails.class, intent).setup().get();
+            View serverError = details.findViewById(R.id.headerServer);
+            AppTestSupport.waitFor(serverError::isShown);
+
+            Files.writeString(answer, EMPTY);
+            pull(details);
+            AppTestSupport.waitFor(() -> !serverError.isShown());
+            Files.delete(answer);
+            pull(details);
+            RecyclerView rows = details.findViewById(R.id.rvWhosCategoryDetailsList);
+            AppTestSupport.waitFor(() -> texts(rows).contains("Hitendra Desai"));
+            Files.writeString(answer, EMPTY);
+            pull(details);
+            AppTestSupport.waitFor(() -> texts(rows).isEmpty());
+        } finally {
+            Files.deleteIfExists(answer);
+        }
+    }
+
+    /** Success "1" with no entries. */
+    private static final String EMPTY = "{\"success\":\"1\",\"response_data\":[]}";
+
+    /** The pull gesture ends in an animation Robolectric never draws; its end calls this listener. */
+    private static void pull(Activity screen) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeContainer))).onRefresh();
     }
 
     private static Activity whosWhoTab() {

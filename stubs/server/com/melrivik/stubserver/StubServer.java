@@ -122,6 +122,10 @@ public class StubServer {
     }
 
     private String main(String endpoint, Map<String, String> q) throws IOException {
+        // A test may fix an endpoint's answer: "<endpoint>.json" in the data dir is sent as it is.
+        if (endpoint.matches("[a-z]+") && Files.exists(dataDir.resolve(endpoint + ".json"))) {
+            return read(endpoint + ".json");
+        }
         switch (endpoint) {
             case "latestgujarati": {
                 List<String> items = new ArrayList<>();

@@ -212,6 +212,9 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
                 @Override
                 public void onResponse(@NonNull Call<WhosCategoryResModelList> call, @NonNull Response<WhosCategoryResModelList> response) {
                     if (response.isSuccessful()) {
+                        // A server answer takes away the error headers of an earlier load.
+                        headerServer.setVisibility(View.GONE);
+                        headerInternet.setVisibility(View.GONE);
                         mCategoryListResModel = response.body();
                         Log.e("Current Affairs--", mCategoryListResModel.getSuccess() + "");
                         // "0" means no records. "1" means data follows. Any other value leaves the
@@ -224,9 +227,8 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
                             headerNoData.setVisibility(View.GONE);
                             //Setting Data into adapter
                             cList = mCategoryListResModel.getResponse_data();
-                            GpscPrefManager.getInstance(ActivityWhosWho.this).saveWhosWho(cList);
                             // An empty or null list in a successful response falls back to the
-                            // list stored in preferences.
+                            // list stored in preferences; only a list with entries is stored.
                             if (cList == null || cList.size() == 0) {
                                 final ArrayList<WhosCategoryResModelList.WhosCategoryResModel> cList =
                                         GpscPrefManager.getInstance(ActivityWhosWho.this).getWhosWho("whoswho");
@@ -234,6 +236,7 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
                                 swipeContainer.setRefreshing(false);
                             } else {
                                 swipeContainer.setRefreshing(false);
+                                GpscPrefManager.getInstance(ActivityWhosWho.this).saveWhosWho(cList);
                                 setData(cList);
                             }
 
@@ -262,10 +265,10 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
 
 
     /**
-     * Nothing is bound while the field list is null or empty. The list displayed is the argument.
+     * Nothing is bound while the given list is null or empty. The list displayed is the argument.
      */
     private void setData(ArrayList<WhosCategoryResModelList.WhosCategoryResModel> cList) {
-        if (this.cList != null && (this.cList.size() != 0)) {
+        if (cList != null && (cList.size() != 0)) {
             // A new adapter and layout manager are created on every call, so the scroll position
             // resets after a refresh.
             mAdapterCategoryWiseList = new AdapterWhosWho(ActivityWhosWho.this, cList, this);

@@ -225,9 +225,12 @@ public class ActivityWhosWhoDetails extends BaseActivity {
                 public void onResponse(Call<WhosCategoryDetailsResModelList> call, Response<WhosCategoryDetailsResModelList> response) {
                     Utils.hideProgressDialog();
                     // A non-2xx response only dismisses the dialog and leaves every header as it
-                    // is. Only success values "0" and "1" change the views.
+                    // is. A 2xx answer hides the server and no-internet headers of an earlier
+                    // load; only success values "0" and "1" change the list views.
                     if (response.isSuccessful()) {
                         Utils.hideProgressDialog();
+                        headerServer.setVisibility(View.GONE);
+                        headerInternet.setVisibility(View.GONE);
                         mCategoryListResModel = response.body();
                         Log.e("Current Affairs--", "" + response.body().getSuccess());
                         if (response.body().getSuccess().equals("0")) {
@@ -238,8 +241,12 @@ public class ActivityWhosWhoDetails extends BaseActivity {
                             rvWhosCategoryDetailsList.setVisibility(View.VISIBLE);
                             headerNoData.setVisibility(View.GONE);
                             // This replaces the list object rather than appending to it, so
-                            // setData builds a fresh adapter over the new list.
+                            // setData builds a fresh adapter over the new list. A missing list is
+                            // taken as an empty one.
                             cList = response.body().getResponse_data();
+                            if (cList == null) {
+                                cList = new ArrayList<>();
+                            }
                             setData(cList);
                             mAdapterCategoryWiseList.notifyDataSetChanged();
                         }
@@ -257,9 +264,8 @@ public class ActivityWhosWhoDetails extends BaseActivity {
 
 
     private void setData(ArrayList<WhosCategoryDetailsResModelList.WhosCategoryDetails> cArrayList) {
-        // This checks the field cList. Callers pass that same list. When it is empty no adapter is
-        // created and the shimmer placeholder stays visible.
-        if (cList != null && cList.size() != 0) {
+        // An empty list is bound too, so it replaces the rows of an earlier load.
+        if (cArrayList != null) {
             mAdapterCategoryWiseList = new AdapterWhosWhoDetails(this, cArrayList);
             LinearLayoutManager horizontalLayoutManaager = new LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false);
             rvWhosCategoryDetailsList.setLayoutManager(horizontalLayoutManaager);

@@ -171,6 +171,9 @@ public class WhoswhoFragment extends Fragment implements AdapterWhosWho.onItemCl
                 @Override
                 public void onResponse(Call<WhosCategoryResModelList> call, Response<WhosCategoryResModelList> response) {
                     if (response.isSuccessful()) {
+                        // A server answer takes away the error headers of an earlier load.
+                        headerServer.setVisibility(View.GONE);
+                        headerInternet.setVisibility(View.GONE);
                         mCategoryListResModel = response.body();
                         Log.e("Current Affairs--", "" + response.body().getSuccess());
                         // Only "0" and "1" change the screen; any other value leaves the current
@@ -182,22 +185,21 @@ public class WhoswhoFragment extends Fragment implements AdapterWhosWho.onItemCl
                             rvWhosCategoryList.setVisibility(View.VISIBLE);
                             headerNoData.setVisibility(View.GONE);
                             cList = response.body().getResponse_data();
-                            // The list is saved before the empty check, so a null or empty list is
-                            // stored too.
-                            GpscPrefManager.getInstance(getActivity()).saveWhosWho(cList);
-
-
                             // With nothing in the response, the list stored under "whoswho" is
-                            // shown instead.
+                            // shown instead; only a list with entries is stored.
                             if (cList == null || cList.size() == 0) {
                                 ArrayList<WhosCategoryResModelList.WhosCategoryResModel> whosWho = GpscPrefManager.getInstance(getActivity()).getWhosWho("whoswho");
                                 setData(whosWho);
                                 swipeContainer.setRefreshing(false);
                             } else {
                                 swipeContainer.setRefreshing(false);
+                                GpscPrefManager.getInstance(getActivity()).saveWhosWho(cList);
                                 setData(cList);
                             }
-                            mAdapterCategoryWiseList.notifyDataSetChanged();
+                            // With nothing to show, setData binds no adapter.
+                            if (mAdapterCategoryWiseList != null) {
+                                mAdapterCategoryWiseList.notifyDataSetChanged();
+                            }
                         }
 
                     } else {
