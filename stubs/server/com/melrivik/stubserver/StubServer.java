@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  * from plain files in the data dir: each .jsonl file holds one JSON object per line, which is
  * filtered and paged by its string fields and wrapped in the endpoint's envelope.
  * Prefixes: /main/ (ApiClient.BASE_URL), /news/ (NEWS_BASE_URL), /common/ (BASE_URL_COMMON),
- * /feed/ (the RSS site, "/feed/gujarat/feed/" and so on).
+ * /feed/ (the RSS site, "/feed/gujarat/feed/" and so on). A file "reply-PREFIX-ENDPOINT" in the
+ * data dir (e.g. "reply-news-getcategories") answers that endpoint instead: status line, then body.
  */
 public class StubServer {
 
@@ -95,6 +96,13 @@ public class StubServer {
             String prefix = parts.length > 1 ? parts[1] : "";
             String rest = parts.length > 2 ? parts[2] : "";
             String json = null;
+            Path reply = dataDir.resolve("reply-" + prefix + "-" + rest);
+            if (rest.matches("[\\w.]+") && Files.exists(reply)) {
+                // A test's own answer for the endpoint: the HTTP status on the first line, then the body.
+                String[] status = Files.readString(reply).split("\n", 2);
+                send(ex, Integer.parseInt(status[0]), "application/json; charset=UTF-8", status[1]);
+                return;
+            }
             if (prefix.equals("main")) {
                 json = main(rest, q);
             } else if (prefix.equals("news")) {

@@ -227,21 +227,30 @@ public class ActivityCategoryWiseCurrentAffairs extends BaseActivity implements 
                         } else if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             rvCategoryWiseList.setVisibility(View.VISIBLE);
                             headerNoData.setVisibility(View.GONE);
+                            headerServer.setVisibility(View.GONE);
                             cList = response.body().getResponse_data();
-                            GpscPrefManager.getInstance(ActivityCategoryWiseCurrentAffairs.this).saveArrayList(cList);
                             // A null or empty server list falls back to the copy kept in
-                            // preferences under "categoryLIST".
+                            // preferences under "categoryLIST"; only a list with entries replaces
+                            // that copy.
                             if (cList == null || cList.size() == 0) {
                                 // fall back to the locally saved list
                                 ArrayList<CategoryWiseResModelList.CategoryWiseListResModel> responselist = GpscPrefManager.getInstance(ActivityCategoryWiseCurrentAffairs.this).getArrayList("categoryLIST");
                                 setData(responselist);
                             } else {
+                                GpscPrefManager.getInstance(ActivityCategoryWiseCurrentAffairs.this).saveArrayList(cList);
                                 swipeContainer.setRefreshing(false);
                                 setData(cList);
                             }
-                            mAdapterCategoryWiseList.notifyDataSetChanged();
+                            // setData builds no adapter when neither list has entries.
+                            if (mAdapterCategoryWiseList != null) {
+                                mAdapterCategoryWiseList.notifyDataSetChanged();
+                            }
 
                         }
+                    } else {
+                        // An HTTP error status is shown as the failure below shows it.
+                        Utils.hideProgressDialog();
+                        headerServer.setVisibility(View.VISIBLE);
                     }
 
                 }

@@ -265,6 +265,7 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
                     if (response.isSuccessful()) {
                         Utils.hideProgressDialog();
                         progressBar.setVisibility(View.GONE);
+                        headerServer.setVisibility(View.GONE);
                         mCategoryListResModel = response.body();
                         // A success value of "0" hides the list and shows the no-data header
                         // instead.
@@ -289,9 +290,9 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
                                 cList.addAll(response_data);
                             }
 
-                            // The first successful page builds the adapter; later pages only
+                            // The first page with items builds the adapter; later pages only
                             // refresh it.
-                            if (!isFirstDataLoaded) {
+                            if (mAdapterCategoryWiseList == null) {
                                 swipeContainer.setRefreshing(false);
                                 setData(cList);
                             } else {
@@ -303,15 +304,22 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
                         // after the first reply, even one with success "0".
                         loading = false;
                         isFirstDataLoaded = true;
+                    } else {
+                        // An HTTP error status is shown as a failure is.
+                        Utils.hideProgressDialog();
+                        headerServer.setVisibility(View.VISIBLE);
+                        loading = false;
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<ListFromCategoryResModelList> call, Throwable t) {
-                    // A network or parse failure shows the server-error header.
+                    // A network or parse failure shows the server-error header; the same page
+                    // is asked for again on the next load.
                     Utils.hideProgressDialog();
                     headerServer.setVisibility(View.VISIBLE);
+                    loading = false;
                 }
             });
         }

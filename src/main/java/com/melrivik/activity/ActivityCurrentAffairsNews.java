@@ -132,7 +132,8 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
             protected void loadMoreItems() {
                 Log.e(TAG, "loadMoreItems : " + currentPage);
                 // Set before the request so the scroll listener stops asking for more while this
-                // page is in flight. Only a successful "ok" reload clears it again.
+                // page is in flight. A successful "ok" reload clears it, and so does a failed one,
+                // which also steps the page back.
                 isLoading = true;
                 // The page number advances before the call, so the request asks for the next page.
                 // Example: after the first load, the first scroll requests page 2.
@@ -199,6 +200,12 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
         if (!ConnectionManager.checkInternetConnection(this)) {
             Utils.hideProgressDialog();
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+            if (isReloadData) {
+                // The page is asked for again on the next scroll.
+                newsAdapter.removeLoadingFooter();
+                isLoading = false;
+                currentPage -= 1;
+            }
             return;
         }
         ApiClient.getCurrentAffairsNews("", getString(R.string.apiKey), currentPage, pageLimit, new Callback<CurrentAffairsNewsResModel>() {
@@ -229,10 +236,9 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
                         } else {
                             newsAdapter.addAll(list);
                             if (newsAdapter != null) {
-                                // The first page adds the footer even when its count equals
-                                // countTotal. Only a count above countTotal marks the last page
-                                // here.
-                                if (newsAdapter.getItemCount() <= response.body().getCountTotal()) {
+                                // The first page adds the footer only while its count is below
+                                // countTotal; otherwise it is the last page.
+                                if (newsAdapter.getItemCount() < response.body().getCountTotal()) {
                                     newsAdapter.addLoadingFooter();
                                 } else {
                                     isLastPage = true;
@@ -255,6 +261,8 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                     } else {
                         newsAdapter.removeLoadingFooter();
+                        isLoading = false;
+                        currentPage -= 1;
                     }
                 }
             }
@@ -264,6 +272,10 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
                 Log.e(TAG, "CurrentAffairsNews : " + t1.getMessage());
                 Utils.hideProgressDialog();
                 newsAdapter.removeLoadingFooter();
+                if (isReloadData) {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
             }
         });
     }
@@ -276,6 +288,12 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
         if (!ConnectionManager.checkInternetConnection(this)) {
             Utils.hideProgressDialog();
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+            if (isReloadData) {
+                // The page is asked for again on the next scroll.
+                newsAdapter.removeLoadingFooter();
+                isLoading = false;
+                currentPage -= 1;
+            }
             return;
         }
         ApiClient.getCategoryPost("", getString(R.string.apiKey), modeId, currentPage, pageLimit, new Callback<CurrentAffairsNewsResModel>() {
@@ -301,7 +319,7 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
                         } else {
                             newsAdapter.addAll(list);
                             if (newsAdapter != null) {
-                                if (newsAdapter.getItemCount() <= response.body().getCountTotal()) {
+                                if (newsAdapter.getItemCount() < response.body().getCountTotal()) {
                                     newsAdapter.addLoadingFooter();
                                 } else {
                                     isLastPage = true;
@@ -322,6 +340,8 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                     } else {
                         newsAdapter.removeLoadingFooter();
+                        isLoading = false;
+                        currentPage -= 1;
                     }
                 }
             }
@@ -331,6 +351,10 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
                 Log.e(TAG, "CurrentAffairsNews : " + t1.getMessage());
                 Utils.hideProgressDialog();
                 newsAdapter.removeLoadingFooter();
+                if (isReloadData) {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
             }
         });
     }

@@ -113,7 +113,10 @@ public class ActivityCurrentAffairsNewsDetails extends BaseActivity implements A
         newsAdapter = new AdapterCurrentAffairsNews(this,this);
 
         idRvNews.setLayoutManager(linearLayoutManagerWrapper);
-        idRvNews.addItemDecoration(new DividerItemDecoration(idRvNews.getContext(), DividerItemDecoration.VERTICAL));
+        // declaration() runs again for each related item opened, so the divider is added once.
+        if (idRvNews.getItemDecorationCount() == 0) {
+            idRvNews.addItemDecoration(new DividerItemDecoration(idRvNews.getContext(), DividerItemDecoration.VERTICAL));
+        }
         idRvNews.setAdapter(newsAdapter);
 
         // The dialog is closed in every outcome: no connection, HTTP error, failure, or a

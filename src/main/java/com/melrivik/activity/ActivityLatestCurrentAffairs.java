@@ -116,8 +116,8 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
         // first page to the call made at start-up or from the picker.
         if (isFirstDataLoaded) {
             loading = true;
-            // strYear and strMonth are set only in the month picker callback. The start-up load
-            // passes year and monthh directly instead.
+            // strYear and strMonth hold the month shown: the current one from start-up, then the
+            // one chosen in the month picker.
             getCurrentAffairs(strYear, strMonth);
         }
     }
@@ -133,6 +133,10 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
         loading = false;
         // Paging ends once page reaches totalPages. That happens after 199 successful loads
         // starting from page 1, or at once after a status "0" response sets page to totalPages.
+        // No request follows then, so the bar isLoading showed is hidden here.
+        if (page >= totalPages) {
+            progressBar.setVisibility(View.GONE);
+        }
         return page >= totalPages;
     }
 
@@ -154,6 +158,8 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
 
         monthh = String.valueOf(c.get(Calendar.MONTH) + 1);
         year = String.valueOf(c.get(Calendar.YEAR));
+        strMonth = monthh;
+        strYear = year;
 
         tv_selectyear.setText(year);
         tv_selectmonth.setText(monthh);
@@ -164,12 +170,12 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
         btnAgain.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 headerInternet.setVisibility(View.GONE);
-                // Retries with the year and month captured at start-up, not with a month chosen
-                // later in the picker.
-                getCurrentAffairs(year, monthh);
+                // Retries with the month shown: the start-up one or the one chosen later in the
+                // picker.
+                getCurrentAffairs(strYear, strMonth);
             }
         });
-        swipedata(year, month);
+        swipedata(year, monthh);
     }
 
     private void onClickListener() {
@@ -265,7 +271,12 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
                     swipeContainer.setRefreshing(false);
                 } else {
                     if (SwipeFlag == 0) {
-                        getCurrentAffairs(year, month);
+                        // A refresh reloads the month shown from page 1 into a new list, as a
+                        // month picked in the picker is loaded.
+                        isFirstDataLoaded = false;
+                        cList = new ArrayList<>();
+                        page = 1;
+                        getCurrentAffairs(strYear, strMonth);
                         swipeContainer.setRefreshing(false);
                     }
                     if (SwipeFlag == 1) {
@@ -303,6 +314,7 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
                         Utils.hideProgressDialog();
                         mCurrentAffairs = response.body();
                         progressBar.setVisibility(View.GONE);
+                        headerServer.setVisibility(View.GONE);
                         Log.e("Current Affairs--", "" + response.body().getStatus());
                         if (response.body().getStatus().equals("0")) {
 
@@ -343,21 +355,29 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
                         // request more. hasLoadedAllItems then stops it, because page equals
                         // totalPages.
                         isFirstDataLoaded = true;
+                    } else {
+                        // An HTTP error status is shown as a failure is; the same page is asked
+                        // for again on the next load.
+                        headerServer.setVisibility(View.VISIBLE);
+                        loading = false;
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<CurrentAffairsResModelList> call, @NonNull Throwable t) {
                     Log.e("LatestCurrent", "LatestCurrent" + t.getMessage());
+                    Utils.hideProgressDialog();
                     headerServer.setVisibility(View.VISIBLE);
+                    loading = false;
                 }
             });
         }
     }
 
     private void setData() {
-        // An empty list creates no adapter and leaves the shimmer placeholder in place.
-        if (cList == null || cList.size() == 0) {
+        // An empty list gets an empty adapter too, so it replaces the shimmer placeholder or the
+        // adapter of an earlier month, and later pages notify it.
+        if (cList == null) {
             return;
         }
 
@@ -420,12 +440,12 @@ public class ActivityLatestCurrentAffairs extends BaseActivity implements Pagina
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
 
-        // The picker is limited to years 1990 through 2020 and months 0 through 11, with January
-        // 2020 preselected.
-        builder.setActivatedMonth(0)
+        // The picker is limited to years 1990 through the current year and months 0 through 11,
+        // with the current month preselected.
+        builder.setActivatedMonth(calendar.get(Calendar.MONTH))
                 .setMinYear(1990)
-                .setActivatedYear(2020)
-                .setMaxYear(2020)
+                .setActivatedYear(calendar.get(Calendar.YEAR))
+                .setMaxYear(calendar.get(Calendar.YEAR))
                 .setMinMonth(0)
                 .setTitle("Select Date")
                 .setMonthRange(0, 11)

@@ -151,6 +151,10 @@ public class AdapterCurrentAffairsNews extends RecyclerView.Adapter<RecyclerView
                                 // Picasso loads asynchronously into ivNews, using the path
                                 // prefixed with baseURL.
                                 Picasso.get().load(baseURL + newsModel.getNewsImage()).into(contentViewHolder.ivNews);
+                            } else {
+                                // A recycled row drops the picture of the item it showed before.
+                                Picasso.get().cancelRequest(contentViewHolder.ivNews);
+                                contentViewHolder.ivNews.setImageResource(R.mipmap.gpsc_logo);
                             }
                         }
                     }
@@ -188,10 +192,14 @@ public class AdapterCurrentAffairsNews extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The flag is cleared first, then the last element is dropped. If the list is empty, the
-     * position is -1, getItem returns null and nothing is removed.
+     * Without a footer nothing is removed, so a real last item is never dropped. Otherwise the
+     * flag is cleared first, then the last element is dropped. If the list is empty, the position
+     * is -1, getItem returns null and nothing is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) {
+            return;
+        }
         isLoadingAdded = false;
 
         int position = newsArrayList.size() - 1;

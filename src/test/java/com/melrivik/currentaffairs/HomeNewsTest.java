@@ -2,14 +2,19 @@ package com.melrivik.currentaffairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrivik.AppTestSupport;
 import com.melrivik.R;
 import com.melrivik.activity.MainActivity;
+import com.melrivik.adpater.AdapterCurrentAffairsNews;
+import com.melrivik.model.CurrentAffairsNewsModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +56,12 @@ public class HomeNewsTest {
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppTestSupport.waitFor(() -> true);
+    }
+
+    /** Scrolls back to the first row and waits until it is laid out, so a later scrollToEnd scrolls. */
+    static void scrollToTop(RecyclerView list) {
+        list.scrollToPosition(0);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
     }
 
     /** Runs the main looper for about a second, time for a request the app may have sent. */
@@ -90,6 +106,58 @@ public class HomeNewsTest {
         settle();
         View lastRow = list.getChildAt(list.getChildCount() - 1);
         assertEquals("New Municipal Commissioner for Surat", ((TextView) lastRow.findViewById(R.id.tvData)).getText().toString());
+    }
+
+    @Test
+    public void aNextPageMissedOfflineOrToAFailureLoadsOnALaterScroll() throws Exception {
+        Activity home = home();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Activity news = tap(home, R.id.idCvCurrentAffairs);
+        RecyclerView list = news.findViewById(R.id.idRvNews);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
+        int firstPage = list.getAdapter().getItemCount();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Path reply = AppTestSupport.dataFile("reply-news-api.php");
+        Files.writeString(reply, "200\nnot json");
+        try {
+            scrollToTop(list);
+            scrollToEnd(list);
+            settle();
+        } finally {
+            Files.delete(reply);
+        }
+        assertEquals(firstPage - 1, list.getAdapter().getItemCount());
+        scrollToTop(list);
+        scrollToEnd(list);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > firstPage);
+        // page 2, not a later one, holds the last 5 of count_total 15
+        scrollToEnd(list);
+        View lastRow = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("New Municipal Commissioner for Surat", ((TextView) lastRow.findViewById(R.id.tvData)).getText().toString());
+    }
+
+    @Test
+    public void aRowBoundToAnItemWithoutImageDropsThePictureItShowedBefore() {
+        Activity home = home();
+        AdapterCurrentAffairsNews adapter = new AdapterCurrentAffairsNews(home, (items, position) -> { });
+        ArrayList<CurrentAffairsNewsModel> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"nid\":\"1\",\"cat_id\":\"19\",\"news_title\":\"With a picture\",\"news_image\":\"img/1.jpg\"}", CurrentAffairsNewsModel.class));
+        items.add(new Gson().fromJson("{\"nid\":\"2\",\"cat_id\":\"19\",\"news_title\":\"Without a picture\"}", CurrentAffairsNewsModel.class));
+        adapter.addAll(items);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(home), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        ImageView image = row.itemView.findViewById(R.id.ivNews);
+        ColorDrawable picture = new ColorDrawable(0xFF336699); // what the load of img/1.jpg showed
+        image.setImageDrawable(picture);
+
+        adapter.onBindViewHolder(row, 1); // the row recycled for the next item
+        assertEquals("Without a picture", ((TextView) row.itemView.findViewById(R.id.tvData)).getText().toString());
+        assertNotSame(picture, image.getDrawable());
     }
 
     @Test
