@@ -246,9 +246,11 @@ public class IntentStartedScreensTest {
             scrollToEnd(list);
             // 100 a page: page 2 holds the rest of this month, and the end shows no spinner
             AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == ofThisMonth);
-            scrollToTop(list);
-            scrollToEnd(list);
-            settle();
+            for (int i = 0; i < 2; i++) { // page 3 answers that nothing is left, then nothing is asked
+                scrollToTop(list);
+                scrollToEnd(list);
+                settle();
+            }
             assertEquals(ofThisMonth, list.getAdapter().getItemCount());
             List<String> last = rows(list, R.id.tv_details);
             assertEquals("Note 101 of this month.", last.get(last.size() - 1));
