@@ -326,7 +326,7 @@ public class OnlineTestTest {
 
     /** Has the stub server answer a /main/ endpoint with this JSON as it is, until the file is deleted. */
     private static Path answer(String endpoint, String json) throws IOException {
-        return Files.writeString(AppTestSupport.dataFile(endpoint + ".json"), json);
+        return Files.writeString(AppTestSupport.dataFile("reply-main-" + endpoint), "200\n" + json);
     }
 
     private static void tick(ActivityTrueFalse quiz, boolean option1) {

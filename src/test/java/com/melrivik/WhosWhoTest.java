@@ -120,9 +120,9 @@ public class WhosWhoTest {
 
     @Test
     public void refreshAfterAFailedLoadHidesTheServerError() throws Exception {
-        Path answer = AppTestSupport.dataFile("getallwhoscategory.json");
+        Path answer = AppTestSupport.dataFile("reply-main-getallwhoscategory");
         try {
-            Files.writeString(answer, "not json");
+            Files.writeString(answer, "200\nnot json");
             AppTestSupport.launch();
             Activity screen = Robolectric.buildActivity(ActivityWhosWho.class).setup().get();
             View serverError = screen.findViewById(R.id.headerServer);
@@ -139,14 +139,14 @@ public class WhosWhoTest {
 
     @Test
     public void tabTakesAnEmptyAnswerAfterAFailureThenTheList() throws Exception {
-        Path answer = AppTestSupport.dataFile("getallwhoscategory.json");
+        Path answer = AppTestSupport.dataFile("reply-main-getallwhoscategory");
         try {
-            Files.writeString(answer, "not json");
+            Files.writeString(answer, "200\nnot json");
             Activity main = whosWhoTab();
             View serverError = main.findViewById(R.id.headerServer);
             AppTestSupport.waitFor(serverError::isShown);
 
-            Files.writeString(answer, EMPTY);
+            Files.writeString(answer, "200\n" + EMPTY);
             pull(main);
             AppTestSupport.waitFor(() -> !serverError.isShown());
             Files.delete(answer);
@@ -159,23 +159,23 @@ public class WhosWhoTest {
 
     @Test
     public void detailsTakeAFailureThenEmptyAnswersWithoutKeepingOldRows() throws Exception {
-        Path answer = AppTestSupport.dataFile("getallwhosdetail.json");
+        Path answer = AppTestSupport.dataFile("reply-main-getallwhosdetail");
         try {
-            Files.writeString(answer, "not json");
+            Files.writeString(answer, "200\nnot json");
             AppTestSupport.launch();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWhosWhoDetails.class).putExtra("strID", "1");
             Activity details = Robolectric.buildActivity(ActivityWhosWhoDetails.class, intent).setup().get();
             View serverError = details.findViewById(R.id.headerServer);
             AppTestSupport.waitFor(serverError::isShown);
 
-            Files.writeString(answer, EMPTY);
+            Files.writeString(answer, "200\n" + EMPTY);
             pull(details);
             AppTestSupport.waitFor(() -> !serverError.isShown());
             Files.delete(answer);
             pull(details);
             RecyclerView rows = details.findViewById(R.id.rvWhosCategoryDetailsList);
             AppTestSupport.waitFor(() -> texts(rows).contains("Hitendra Desai"));
-            Files.writeString(answer, EMPTY);
+            Files.writeString(answer, "200\n" + EMPTY);
             pull(details);
             AppTestSupport.waitFor(() -> texts(rows).isEmpty());
         } finally {

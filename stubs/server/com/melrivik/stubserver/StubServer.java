@@ -25,8 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's three API base URLs and the RSS feed site, on 127.0.0.1. Responses come
  * from plain files in the data dir: each .jsonl file holds one JSON object per line, which is
- * filtered and paged by its string fields and wrapped in the endpoint's envelope; a /main/
- * endpoint with a NAME.json file answers that file instead.
+ * filtered and paged by its string fields and wrapped in the endpoint's envelope.
  * Prefixes: /main/ (ApiClient.BASE_URL), /news/ (NEWS_BASE_URL), /common/ (BASE_URL_COMMON),
  * /feed/ (the RSS site, "/feed/gujarat/feed/" and so on). A file "reply-PREFIX-ENDPOINT" in the
  * data dir (e.g. "reply-news-getcategories") answers that endpoint instead: status line, then body.
@@ -131,10 +130,6 @@ public class StubServer {
     }
 
     private String main(String endpoint, Map<String, String> q) throws IOException {
-        // An <endpoint>.json data file, when present, is that endpoint's whole answer as it is.
-        if (endpoint.matches("[a-z]+") && Files.exists(dataDir.resolve(endpoint + ".json"))) {
-            return read(endpoint + ".json").trim();
-        }
         switch (endpoint) {
             case "latestgujarati": {
                 List<String> items = new ArrayList<>();
