@@ -421,8 +421,8 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
 
     /**
      * Loads at most one interstitial, and only when the "fullscreen_ad" pref is "1" and the stored
-     * back-tap count has already reached the threshold. The ad is then ready before the tap that
-     * would show it.
+     * back-tap count reaches the threshold with the next tap. The ad is then ready before the tap
+     * that would show it.
      */
     public void loadInterstitialAds(Activity activity) {
         isShowInterstitialAds = GpscPrefManager.getInstance(activity).getStringPref("fullscreen_ad");
@@ -438,7 +438,7 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
         }
 
         interstitialAdsCount = GpscPrefManager.getInstance(activity).getFullScreenAdsCount("CommonAdsCount");
-        if (interstitialAdsCount < Utils.InterstitialAdsLoadCount) {
+        if (interstitialAdsCount + 1 < Utils.InterstitialAdsLoadCount) {
             return;
         }
 

@@ -245,9 +245,9 @@ public class ActivitySettings extends BaseActivity implements CommonDialog.Commo
     }
 
     /**
-     * Requests an ad only when "fullscreen_ad" is "1", no ad is already held, and the shared
-     * counter has reached the threshold. The ad is therefore fetched only when the next back press
-     * would show it.
+     * Requests an ad only when "fullscreen_ad" is "1", no ad is already held, and the next back
+     * press brings the shared counter to the threshold. The ad is therefore fetched only when the
+     * next back press would show it.
      */
     public void loadInterstitialAds(Activity activity) {
         isShowInterstitialAds = GpscPrefManager.getInstance(activity).getStringPref("fullscreen_ad");
@@ -261,7 +261,7 @@ public class ActivitySettings extends BaseActivity implements CommonDialog.Commo
 
 
         interstitialAdsCount = GpscPrefManager.getInstance(activity).getFullScreenAdsCount("CommonAdsCount");
-        if (interstitialAdsCount < Utils.InterstitialAdsLoadCount) {
+        if (interstitialAdsCount + 1 < Utils.InterstitialAdsLoadCount) {
             return;
         }
         GPSC.logAdRequestedEvent(activity);

@@ -298,8 +298,8 @@ public class WhoswhoFragment extends Fragment implements AdapterWhosWho.onItemCl
     //load interstitial ads showed in screen
     public void loadInterstitialAds(Activity activity) {
         interstitialAdsCount = GpscPrefManager.getInstance(activity).getFullScreenAdsCount("CommonAdsCount");
-        // No ad is requested until the stored count has reached the threshold.
-        if (interstitialAdsCount < Utils.InterstitialAdsLoadCount) return;
+        // No ad is requested until the next tap brings the stored count to the threshold.
+        if (interstitialAdsCount + 1 < Utils.InterstitialAdsLoadCount) return;
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(activity, activity.getString(R.string.interstitialAdId), adRequest,
