@@ -223,9 +223,9 @@ public class ApiClient {
     }
 
     public static void sendDeviceInfo(Context context, String app_id, String model_name, String os, String os_version,
-                                      String push_token, String app_version_code, String app_version, retrofit2.Callback<DeviceInfoModel> callback) {
+                                      String push_token, String app_version, String app_version_code, retrofit2.Callback<DeviceInfoModel> callback) {
         getApiClientCommon().getInfo(app_id, os, model_name, os_version,
-                push_token, app_version_code, app_version).enqueue(callback);
+                push_token, app_version, app_version_code).enqueue(callback);
 
     }
 
