@@ -1,7 +1,6 @@
 package com.melrivik.retorfit;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.melrivik.GPSC;
@@ -64,11 +63,9 @@ public class ApiClient {
             OkHttpClient mOkClient = okHttpClient.build();
 
             Retrofit.Builder restBuilder = new Retrofit.Builder();
-            TextUtils.isEmpty(BASE_URL);
             restBuilder.baseUrl(BASE_URL);
             restBuilder.addConverterFactory(GsonConverterFactory.create());
             restBuilder.client(mOkClient);
-            restBuilder.build();
 
             mRetrofit = restBuilder.build();
 
@@ -92,11 +89,9 @@ public class ApiClient {
             OkHttpClient mOkClient = okHttpClient.build();
 
             Retrofit.Builder restBuilder = new Retrofit.Builder();
-            TextUtils.isEmpty(NEWS_BASE_URL);
             restBuilder.baseUrl(NEWS_BASE_URL);
             restBuilder.addConverterFactory(GsonConverterFactory.create());
             restBuilder.client(mOkClient);
-            restBuilder.build();
 
             mRetrofitt = restBuilder.build();
 
@@ -118,11 +113,9 @@ public class ApiClient {
             OkHttpClient mOkClient = okHttpClient.build();
 
             Retrofit.Builder restBuilder = new Retrofit.Builder();
-            TextUtils.isEmpty(BASE_URL_COMMON);
             restBuilder.baseUrl(BASE_URL_COMMON);
             restBuilder.addConverterFactory(GsonConverterFactory.create());
             restBuilder.client(mOkClient);
-            restBuilder.build();
 
             mRetrofitCommon = restBuilder.build();
 
