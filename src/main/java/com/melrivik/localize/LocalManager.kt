@@ -48,8 +48,7 @@ class LocalManager(private var context: Context?) {
     private fun updateResources(context: Context, language: String?): Context {
         Log.e("LocalManager", "Language $language")
 
-        val langauge = language
-        val locale = langauge?.let {
+        val locale = language?.let {
             Locale(
                 it
             )
@@ -61,8 +60,7 @@ class LocalManager(private var context: Context?) {
         val res: Resources = context.resources
         val config = Configuration(res.getConfiguration())
         config.setLocale(locale)
-        val configurationContext = context.createConfigurationContext(config)
-        return configurationContext
+        return context.createConfigurationContext(config)
     }
 
     companion object {
@@ -71,8 +69,7 @@ class LocalManager(private var context: Context?) {
          */
         fun getLocale(res: Resources): Locale {
             val config = res.configuration
-            val locale = config.locales[0]
-            return locale
+            return config.locales[0]
         }
     }
 }

@@ -208,8 +208,7 @@ public class GpscPrefManager {
     public String getStringPref(String key) {
         SharedPreferences prefs = ctx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         // A missing key yields "" rather than null.
-        String value = prefs.getString(key, "");
-        return value;
+        return prefs.getString(key, "");
     }
 
     public void setBooleanPreference(String key, boolean bool) {
