@@ -76,7 +76,7 @@ public final class ActivityCategoryCurrentAffairsBinding implements ViewBinding 
         // i always holds the id being looked up, so the exception below names the first view that
         // was missing.
         int i = R.id.ad_view_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (frameLayout != null) {
             i = R.id.header;
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
@@ -97,22 +97,22 @@ public final class ActivityCategoryCurrentAffairsBinding implements ViewBinding 
                         if (findChildViewById4 != null) {
                             ErrorNoServerBinding bind4 = ErrorNoServerBinding.bind(findChildViewById4);
                             i = R.id.idLLAds;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLAds);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
                             if (linearLayout != null) {
                                 i = R.id.ll_noti;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_noti);
+                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.ll_noti);
                                 if (linearLayout2 != null) {
                                     i = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                                     if (progressBar != null) {
                                         i = R.id.rvCategoryCurrentAffairs;
-                                        ShimmerRecyclerView shimmerRecyclerView = (ShimmerRecyclerView) ViewBindings.findChildViewById(view, R.id.rvCategoryCurrentAffairs);
+                                        ShimmerRecyclerView shimmerRecyclerView = ViewBindings.findChildViewById(view, R.id.rvCategoryCurrentAffairs);
                                         if (shimmerRecyclerView != null) {
                                             i = R.id.swipeContainer;
-                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeContainer);
+                                            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeContainer);
                                             if (swipeRefreshLayout != null) {
                                                 i = R.id.tv_records;
-                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_records);
+                                                TextView textView = ViewBindings.findChildViewById(view, R.id.tv_records);
                                                 if (textView != null) {
                                                     // The layout root must be a LinearLayout; any other
                                                     // root type throws ClassCastException here.

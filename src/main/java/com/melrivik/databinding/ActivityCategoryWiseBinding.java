@@ -73,7 +73,7 @@ public final class ActivityCategoryWiseBinding implements ViewBinding {
     public static ActivityCategoryWiseBinding bind(View view) {
         // i tracks the current id, so the thrown message names the first view not found.
         int i = R.id.ad_view_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (frameLayout != null) {
             i = R.id.header;
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
@@ -94,19 +94,19 @@ public final class ActivityCategoryWiseBinding implements ViewBinding {
                         if (findChildViewById4 != null) {
                             ErrorNoServerBinding bind4 = ErrorNoServerBinding.bind(findChildViewById4);
                             i = R.id.idLLAds;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLAds);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
                             if (linearLayout != null) {
                                 i = R.id.progressBar;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                                 if (progressBar != null) {
                                     i = R.id.rvCategoryWiseList;
-                                    ShimmerRecyclerView shimmerRecyclerView = (ShimmerRecyclerView) ViewBindings.findChildViewById(view, R.id.rvCategoryWiseList);
+                                    ShimmerRecyclerView shimmerRecyclerView = ViewBindings.findChildViewById(view, R.id.rvCategoryWiseList);
                                     if (shimmerRecyclerView != null) {
                                         i = R.id.swipeContainer;
-                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeContainer);
+                                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeContainer);
                                         if (swipeRefreshLayout != null) {
                                             i = R.id.tv_records;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_records);
+                                            TextView textView = ViewBindings.findChildViewById(view, R.id.tv_records);
                                             if (textView != null) {
                                                 // The root must be a LinearLayout, or the cast
                                                 // throws ClassCastException.

@@ -54,17 +54,17 @@ public final class ActivityCurrentAffairsNewsBinding implements ViewBinding {
     public static ActivityCurrentAffairsNewsBinding bind(View view) {
         // i names the view being looked up, so the exception reports the first one missing.
         int i = R.id.ad_view_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (frameLayout != null) {
             i = R.id.header;
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
             if (findChildViewById != null) {
                 HeaderBinding bind = HeaderBinding.bind(findChildViewById);
                 i = R.id.idLLAds;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLAds);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
                 if (linearLayout != null) {
                     i = R.id.idRvNews;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.idRvNews);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.idRvNews);
                     if (recyclerView != null) {
                         // The cast requires a RelativeLayout root.
                         return new ActivityCurrentAffairsNewsBinding((RelativeLayout) view, frameLayout, bind, linearLayout, recyclerView);

@@ -79,7 +79,7 @@ public final class ActivityCurrentAffairsNewsDetailsBinding implements ViewBindi
         // Each lookup first stores its id in i, so the exception names exactly the first missing
         // view.
         int i = R.id.ad_view_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (frameLayout != null) {
             i = R.id.header;
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
@@ -88,40 +88,40 @@ public final class ActivityCurrentAffairsNewsDetailsBinding implements ViewBindi
                 // for its own missing children.
                 HeaderBinding bind = HeaderBinding.bind(findChildViewById);
                 i = R.id.idLLAds;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLAds);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
                 if (linearLayout != null) {
                     i = R.id.idLLData;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLData);
+                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.idLLData);
                     if (linearLayout2 != null) {
                         i = R.id.idLLPhotos;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLPhotos);
+                        LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.idLLPhotos);
                         if (linearLayout3 != null) {
                             i = R.id.idLLRelatedNews;
-                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.idLLRelatedNews);
+                            LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.idLLRelatedNews);
                             if (linearLayout4 != null) {
                                 i = R.id.idRvNews;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.idRvNews);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.idRvNews);
                                 if (recyclerView != null) {
                                     i = R.id.idTvDesc;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.idTvDesc);
+                                    TextView textView = ViewBindings.findChildViewById(view, R.id.idTvDesc);
                                     if (textView != null) {
                                         i = R.id.ivNews;
-                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivNews);
+                                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivNews);
                                         if (imageView != null) {
                                             i = R.id.ivTime;
-                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTime);
+                                            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivTime);
                                             if (imageView2 != null) {
                                                 i = R.id.rlDateFormat;
                                                 // This lookup must find a RelativeLayout, because
                                                 // the cast fails for any other view type with this
                                                 // id.
-                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlDateFormat);
+                                                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlDateFormat);
                                                 if (relativeLayout != null) {
                                                     i = R.id.tvDate;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
+                                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvDate);
                                                     if (textView2 != null) {
                                                         i = R.id.tvTitle;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                         if (textView3 != null) {
                                                             // The layout root must be a RelativeLayout, or this
                                                             // cast throws ClassCastException.
