@@ -36,19 +36,19 @@ public final class ActivityCategoryCurrentAffairsBinding implements ViewBinding 
     public final SwipeRefreshLayout swipeContainer;
     public final TextView tvRecords;
 
-    private ActivityCategoryCurrentAffairsBinding(LinearLayout linearLayout, FrameLayout frameLayout, HeaderBinding headerBinding, ErrorNoInternetConnectionBinding errorNoInternetConnectionBinding, ErrorNoProductDataBinding errorNoProductDataBinding, ErrorNoServerBinding errorNoServerBinding, LinearLayout linearLayout2, LinearLayout linearLayout3, ProgressBar progressBar, ShimmerRecyclerView shimmerRecyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
-        this.rootView = linearLayout;
-        this.adViewContainer = frameLayout;
-        this.header = headerBinding;
-        this.headerInternet = errorNoInternetConnectionBinding;
-        this.headerNoData = errorNoProductDataBinding;
-        this.headerServer = errorNoServerBinding;
-        this.idLLAds = linearLayout2;
-        this.llNoti = linearLayout3;
+    private ActivityCategoryCurrentAffairsBinding(LinearLayout rootView, FrameLayout adViewContainer, HeaderBinding header, ErrorNoInternetConnectionBinding headerInternet, ErrorNoProductDataBinding headerNoData, ErrorNoServerBinding headerServer, LinearLayout idLLAds, LinearLayout llNoti, ProgressBar progressBar, ShimmerRecyclerView rvCategoryCurrentAffairs, SwipeRefreshLayout swipeContainer, TextView tvRecords) {
+        this.rootView = rootView;
+        this.adViewContainer = adViewContainer;
+        this.header = header;
+        this.headerInternet = headerInternet;
+        this.headerNoData = headerNoData;
+        this.headerServer = headerServer;
+        this.idLLAds = idLLAds;
+        this.llNoti = llNoti;
         this.progressBar = progressBar;
-        this.rvCategoryCurrentAffairs = shimmerRecyclerView;
-        this.swipeContainer = swipeRefreshLayout;
-        this.tvRecords = textView;
+        this.rvCategoryCurrentAffairs = rvCategoryCurrentAffairs;
+        this.swipeContainer = swipeContainer;
+        this.tvRecords = tvRecords;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -56,67 +56,67 @@ public final class ActivityCategoryCurrentAffairsBinding implements ViewBinding 
         return this.rootView;
     }
 
-    public static ActivityCategoryCurrentAffairsBinding inflate(LayoutInflater layoutInflater) {
+    public static ActivityCategoryCurrentAffairsBinding inflate(LayoutInflater inflater) {
         // The layout is inflated with no parent and is not attached.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ActivityCategoryCurrentAffairsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityCategoryCurrentAffairsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the inflater returns the layout root rather than the parent,
-        // and bind gets the right view. When z is true, viewGroup must be non-null, or addView
-        // throws.
-        View inflate = layoutInflater.inflate(R.layout.activity_category_current_affairs, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // and bind gets the right view. When attachToParent is true, parent must be non-null, or
+        // addView throws.
+        View root = inflater.inflate(R.layout.activity_category_current_affairs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static ActivityCategoryCurrentAffairsBinding bind(View view) {
-        // i always holds the id being looked up, so the exception below names the first view that
+    public static ActivityCategoryCurrentAffairsBinding bind(View rootView) {
+        // id always holds the id being looked up, so the exception below names the first view that
         // was missing.
-        int i = R.id.ad_view_container;
-        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
-        if (frameLayout != null) {
-            i = R.id.header;
-            View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
-            if (findChildViewById != null) {
+        int id = R.id.ad_view_container;
+        FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
+        if (adViewContainer != null) {
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, R.id.header);
+            if (header != null) {
                 // Included layouts go through their own bind, which throws the same way when one
                 // of their children is missing.
-                HeaderBinding bind = HeaderBinding.bind(findChildViewById);
-                i = R.id.headerInternet;
-                View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.headerInternet);
-                if (findChildViewById2 != null) {
-                    ErrorNoInternetConnectionBinding bind2 = ErrorNoInternetConnectionBinding.bind(findChildViewById2);
-                    i = R.id.headerNoData;
-                    View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.headerNoData);
-                    if (findChildViewById3 != null) {
-                        ErrorNoProductDataBinding bind3 = ErrorNoProductDataBinding.bind(findChildViewById3);
-                        i = R.id.headerServer;
-                        View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.headerServer);
-                        if (findChildViewById4 != null) {
-                            ErrorNoServerBinding bind4 = ErrorNoServerBinding.bind(findChildViewById4);
-                            i = R.id.idLLAds;
-                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
-                            if (linearLayout != null) {
-                                i = R.id.ll_noti;
-                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.ll_noti);
-                                if (linearLayout2 != null) {
-                                    i = R.id.progressBar;
-                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
+                HeaderBinding binding_header = HeaderBinding.bind(header);
+                id = R.id.headerInternet;
+                View headerInternet = ViewBindings.findChildViewById(rootView, R.id.headerInternet);
+                if (headerInternet != null) {
+                    ErrorNoInternetConnectionBinding binding_headerInternet = ErrorNoInternetConnectionBinding.bind(headerInternet);
+                    id = R.id.headerNoData;
+                    View headerNoData = ViewBindings.findChildViewById(rootView, R.id.headerNoData);
+                    if (headerNoData != null) {
+                        ErrorNoProductDataBinding binding_headerNoData = ErrorNoProductDataBinding.bind(headerNoData);
+                        id = R.id.headerServer;
+                        View headerServer = ViewBindings.findChildViewById(rootView, R.id.headerServer);
+                        if (headerServer != null) {
+                            ErrorNoServerBinding binding_headerServer = ErrorNoServerBinding.bind(headerServer);
+                            id = R.id.idLLAds;
+                            LinearLayout idLLAds = ViewBindings.findChildViewById(rootView, R.id.idLLAds);
+                            if (idLLAds != null) {
+                                id = R.id.ll_noti;
+                                LinearLayout llNoti = ViewBindings.findChildViewById(rootView, R.id.ll_noti);
+                                if (llNoti != null) {
+                                    id = R.id.progressBar;
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                     if (progressBar != null) {
-                                        i = R.id.rvCategoryCurrentAffairs;
-                                        ShimmerRecyclerView shimmerRecyclerView = ViewBindings.findChildViewById(view, R.id.rvCategoryCurrentAffairs);
-                                        if (shimmerRecyclerView != null) {
-                                            i = R.id.swipeContainer;
-                                            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeContainer);
-                                            if (swipeRefreshLayout != null) {
-                                                i = R.id.tv_records;
-                                                TextView textView = ViewBindings.findChildViewById(view, R.id.tv_records);
-                                                if (textView != null) {
+                                        id = R.id.rvCategoryCurrentAffairs;
+                                        ShimmerRecyclerView rvCategoryCurrentAffairs = ViewBindings.findChildViewById(rootView, R.id.rvCategoryCurrentAffairs);
+                                        if (rvCategoryCurrentAffairs != null) {
+                                            id = R.id.swipeContainer;
+                                            SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, R.id.swipeContainer);
+                                            if (swipeContainer != null) {
+                                                id = R.id.tv_records;
+                                                TextView tvRecords = ViewBindings.findChildViewById(rootView, R.id.tv_records);
+                                                if (tvRecords != null) {
                                                     // The layout root must be a LinearLayout; any other
                                                     // root type throws ClassCastException here.
-                                                    return new ActivityCategoryCurrentAffairsBinding((LinearLayout) view, frameLayout, bind, bind2, bind3, bind4, linearLayout, linearLayout2, progressBar, shimmerRecyclerView, swipeRefreshLayout, textView);
+                                                    return new ActivityCategoryCurrentAffairsBinding((LinearLayout) rootView, adViewContainer, binding_header, binding_headerInternet, binding_headerNoData, binding_headerServer, idLLAds, llNoti, progressBar, rvCategoryCurrentAffairs, swipeContainer, tvRecords);
                                                 }
                                             }
                                         }
@@ -128,8 +128,8 @@ public final class ActivityCategoryCurrentAffairsBinding implements ViewBinding 
                 }
             }
         }
-        // Reached only when a lookup returned null. getResourceName turns i into a readable
+        // Reached only when a lookup returned null. getResourceName turns id into a readable
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

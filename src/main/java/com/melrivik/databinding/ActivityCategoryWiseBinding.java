@@ -35,18 +35,18 @@ public final class ActivityCategoryWiseBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeContainer;
     public final TextView tvRecords;
 
-    private ActivityCategoryWiseBinding(LinearLayout linearLayout, FrameLayout frameLayout, HeaderBinding headerBinding, ErrorNoInternetConnectionBinding errorNoInternetConnectionBinding, ErrorNoProductDataBinding errorNoProductDataBinding, ErrorNoServerBinding errorNoServerBinding, LinearLayout linearLayout2, ProgressBar progressBar, ShimmerRecyclerView shimmerRecyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
-        this.rootView = linearLayout;
-        this.adViewContainer = frameLayout;
-        this.header = headerBinding;
-        this.headerInternet = errorNoInternetConnectionBinding;
-        this.headerNoData = errorNoProductDataBinding;
-        this.headerServer = errorNoServerBinding;
-        this.idLLAds = linearLayout2;
+    private ActivityCategoryWiseBinding(LinearLayout rootView, FrameLayout adViewContainer, HeaderBinding header, ErrorNoInternetConnectionBinding headerInternet, ErrorNoProductDataBinding headerNoData, ErrorNoServerBinding headerServer, LinearLayout idLLAds, ProgressBar progressBar, ShimmerRecyclerView rvCategoryWiseList, SwipeRefreshLayout swipeContainer, TextView tvRecords) {
+        this.rootView = rootView;
+        this.adViewContainer = adViewContainer;
+        this.header = header;
+        this.headerInternet = headerInternet;
+        this.headerNoData = headerNoData;
+        this.headerServer = headerServer;
+        this.idLLAds = idLLAds;
         this.progressBar = progressBar;
-        this.rvCategoryWiseList = shimmerRecyclerView;
-        this.swipeContainer = swipeRefreshLayout;
-        this.tvRecords = textView;
+        this.rvCategoryWiseList = rvCategoryWiseList;
+        this.swipeContainer = swipeContainer;
+        this.tvRecords = tvRecords;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -54,63 +54,63 @@ public final class ActivityCategoryWiseBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ActivityCategoryWiseBinding inflate(LayoutInflater layoutInflater) {
+    public static ActivityCategoryWiseBinding inflate(LayoutInflater inflater) {
         // Inflates without a parent and without attaching it anywhere.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ActivityCategoryWiseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityCategoryWiseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is attached by hand so bind receives the layout root. Inflating with
-        // attachToRoot true would return the parent instead. A true z with a null viewGroup fails
-        // at addView.
-        View inflate = layoutInflater.inflate(R.layout.activity_category_wise, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // attachToRoot true would return the parent instead. A true attachToParent with a null
+        // parent fails at addView.
+        View root = inflater.inflate(R.layout.activity_category_wise, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static ActivityCategoryWiseBinding bind(View view) {
-        // i tracks the current id, so the thrown message names the first view not found.
-        int i = R.id.ad_view_container;
-        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
-        if (frameLayout != null) {
-            i = R.id.header;
-            View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
-            if (findChildViewById != null) {
+    public static ActivityCategoryWiseBinding bind(View rootView) {
+        // id tracks the current id, so the thrown message names the first view not found.
+        int id = R.id.ad_view_container;
+        FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
+        if (adViewContainer != null) {
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, R.id.header);
+            if (header != null) {
                 // The included header is bound through its own binding class, which can throw for
                 // its own missing children.
-                HeaderBinding bind = HeaderBinding.bind(findChildViewById);
-                i = R.id.headerInternet;
-                View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.headerInternet);
-                if (findChildViewById2 != null) {
-                    ErrorNoInternetConnectionBinding bind2 = ErrorNoInternetConnectionBinding.bind(findChildViewById2);
-                    i = R.id.headerNoData;
-                    View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.headerNoData);
-                    if (findChildViewById3 != null) {
-                        ErrorNoProductDataBinding bind3 = ErrorNoProductDataBinding.bind(findChildViewById3);
-                        i = R.id.headerServer;
-                        View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.headerServer);
-                        if (findChildViewById4 != null) {
-                            ErrorNoServerBinding bind4 = ErrorNoServerBinding.bind(findChildViewById4);
-                            i = R.id.idLLAds;
-                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
-                            if (linearLayout != null) {
-                                i = R.id.progressBar;
-                                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
+                HeaderBinding binding_header = HeaderBinding.bind(header);
+                id = R.id.headerInternet;
+                View headerInternet = ViewBindings.findChildViewById(rootView, R.id.headerInternet);
+                if (headerInternet != null) {
+                    ErrorNoInternetConnectionBinding binding_headerInternet = ErrorNoInternetConnectionBinding.bind(headerInternet);
+                    id = R.id.headerNoData;
+                    View headerNoData = ViewBindings.findChildViewById(rootView, R.id.headerNoData);
+                    if (headerNoData != null) {
+                        ErrorNoProductDataBinding binding_headerNoData = ErrorNoProductDataBinding.bind(headerNoData);
+                        id = R.id.headerServer;
+                        View headerServer = ViewBindings.findChildViewById(rootView, R.id.headerServer);
+                        if (headerServer != null) {
+                            ErrorNoServerBinding binding_headerServer = ErrorNoServerBinding.bind(headerServer);
+                            id = R.id.idLLAds;
+                            LinearLayout idLLAds = ViewBindings.findChildViewById(rootView, R.id.idLLAds);
+                            if (idLLAds != null) {
+                                id = R.id.progressBar;
+                                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                 if (progressBar != null) {
-                                    i = R.id.rvCategoryWiseList;
-                                    ShimmerRecyclerView shimmerRecyclerView = ViewBindings.findChildViewById(view, R.id.rvCategoryWiseList);
-                                    if (shimmerRecyclerView != null) {
-                                        i = R.id.swipeContainer;
-                                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeContainer);
-                                        if (swipeRefreshLayout != null) {
-                                            i = R.id.tv_records;
-                                            TextView textView = ViewBindings.findChildViewById(view, R.id.tv_records);
-                                            if (textView != null) {
+                                    id = R.id.rvCategoryWiseList;
+                                    ShimmerRecyclerView rvCategoryWiseList = ViewBindings.findChildViewById(rootView, R.id.rvCategoryWiseList);
+                                    if (rvCategoryWiseList != null) {
+                                        id = R.id.swipeContainer;
+                                        SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, R.id.swipeContainer);
+                                        if (swipeContainer != null) {
+                                            id = R.id.tv_records;
+                                            TextView tvRecords = ViewBindings.findChildViewById(rootView, R.id.tv_records);
+                                            if (tvRecords != null) {
                                                 // The root must be a LinearLayout, or the cast
                                                 // throws ClassCastException.
-                                                return new ActivityCategoryWiseBinding((LinearLayout) view, frameLayout, bind, bind2, bind3, bind4, linearLayout, progressBar, shimmerRecyclerView, swipeRefreshLayout, textView);
+                                                return new ActivityCategoryWiseBinding((LinearLayout) rootView, adViewContainer, binding_header, binding_headerInternet, binding_headerNoData, binding_headerServer, idLLAds, progressBar, rvCategoryWiseList, swipeContainer, tvRecords);
                                             }
                                         }
                                     }
@@ -121,7 +121,7 @@ public final class ActivityCategoryWiseBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a failed lookup; the message gives the resource name of id i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only after a failed lookup; the message gives the resource name of id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -24,12 +24,12 @@ public final class ActivityCurrentAffairsNewsBinding implements ViewBinding {
     public final RecyclerView idRvNews;
     private final RelativeLayout rootView;
 
-    private ActivityCurrentAffairsNewsBinding(RelativeLayout relativeLayout, FrameLayout frameLayout, HeaderBinding headerBinding, LinearLayout linearLayout, RecyclerView recyclerView) {
-        this.rootView = relativeLayout;
-        this.adViewContainer = frameLayout;
-        this.header = headerBinding;
-        this.idLLAds = linearLayout;
-        this.idRvNews = recyclerView;
+    private ActivityCurrentAffairsNewsBinding(RelativeLayout rootView, FrameLayout adViewContainer, HeaderBinding header, LinearLayout idLLAds, RecyclerView idRvNews) {
+        this.rootView = rootView;
+        this.adViewContainer = adViewContainer;
+        this.header = header;
+        this.idLLAds = idLLAds;
+        this.idRvNews = idRvNews;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -37,42 +37,42 @@ public final class ActivityCurrentAffairsNewsBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ActivityCurrentAffairsNewsBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCurrentAffairsNewsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static ActivityCurrentAffairsNewsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot stays false so the layout root, not the parent, reaches bind. z true needs
-        // a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.activity_current_affairs_news, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityCurrentAffairsNewsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so the layout root, not the parent, reaches bind. attachToParent
+        // true needs a non-null parent.
+        View root = inflater.inflate(R.layout.activity_current_affairs_news, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static ActivityCurrentAffairsNewsBinding bind(View view) {
-        // i names the view being looked up, so the exception reports the first one missing.
-        int i = R.id.ad_view_container;
-        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
-        if (frameLayout != null) {
-            i = R.id.header;
-            View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
-            if (findChildViewById != null) {
-                HeaderBinding bind = HeaderBinding.bind(findChildViewById);
-                i = R.id.idLLAds;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
-                if (linearLayout != null) {
-                    i = R.id.idRvNews;
-                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.idRvNews);
-                    if (recyclerView != null) {
+    public static ActivityCurrentAffairsNewsBinding bind(View rootView) {
+        // id names the view being looked up, so the exception reports the first one missing.
+        int id = R.id.ad_view_container;
+        FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
+        if (adViewContainer != null) {
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, R.id.header);
+            if (header != null) {
+                HeaderBinding binding_header = HeaderBinding.bind(header);
+                id = R.id.idLLAds;
+                LinearLayout idLLAds = ViewBindings.findChildViewById(rootView, R.id.idLLAds);
+                if (idLLAds != null) {
+                    id = R.id.idRvNews;
+                    RecyclerView idRvNews = ViewBindings.findChildViewById(rootView, R.id.idRvNews);
+                    if (idRvNews != null) {
                         // The cast requires a RelativeLayout root.
-                        return new ActivityCurrentAffairsNewsBinding((RelativeLayout) view, frameLayout, bind, linearLayout, recyclerView);
+                        return new ActivityCurrentAffairsNewsBinding((RelativeLayout) rootView, adViewContainer, binding_header, idLLAds, idRvNews);
                     }
                 }
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

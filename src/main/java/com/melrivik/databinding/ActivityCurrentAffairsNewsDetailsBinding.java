@@ -38,21 +38,21 @@ public final class ActivityCurrentAffairsNewsDetailsBinding implements ViewBindi
     public final TextView tvDate;
     public final TextView tvTitle;
 
-    private ActivityCurrentAffairsNewsDetailsBinding(RelativeLayout relativeLayout, FrameLayout frameLayout, HeaderBinding headerBinding, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RecyclerView recyclerView, TextView textView, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout2, TextView textView2, TextView textView3) {
-        this.rootView = relativeLayout;
-        this.adViewContainer = frameLayout;
-        this.header = headerBinding;
-        this.idLLAds = linearLayout;
-        this.idLLData = linearLayout2;
-        this.idLLPhotos = linearLayout3;
-        this.idLLRelatedNews = linearLayout4;
-        this.idRvNews = recyclerView;
-        this.idTvDesc = textView;
-        this.ivNews = imageView;
-        this.ivTime = imageView2;
-        this.rlDateFormat = relativeLayout2;
-        this.tvDate = textView2;
-        this.tvTitle = textView3;
+    private ActivityCurrentAffairsNewsDetailsBinding(RelativeLayout rootView, FrameLayout adViewContainer, HeaderBinding header, LinearLayout idLLAds, LinearLayout idLLData, LinearLayout idLLPhotos, LinearLayout idLLRelatedNews, RecyclerView idRvNews, TextView idTvDesc, ImageView ivNews, ImageView ivTime, RelativeLayout rlDateFormat, TextView tvDate, TextView tvTitle) {
+        this.rootView = rootView;
+        this.adViewContainer = adViewContainer;
+        this.header = header;
+        this.idLLAds = idLLAds;
+        this.idLLData = idLLData;
+        this.idLLPhotos = idLLPhotos;
+        this.idLLRelatedNews = idLLRelatedNews;
+        this.idRvNews = idRvNews;
+        this.idTvDesc = idTvDesc;
+        this.ivNews = ivNews;
+        this.ivTime = ivTime;
+        this.rlDateFormat = rlDateFormat;
+        this.tvDate = tvDate;
+        this.tvTitle = tvTitle;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -60,72 +60,72 @@ public final class ActivityCurrentAffairsNewsDetailsBinding implements ViewBindi
         return this.rootView;
     }
 
-    public static ActivityCurrentAffairsNewsDetailsBinding inflate(LayoutInflater layoutInflater) {
+    public static ActivityCurrentAffairsNewsDetailsBinding inflate(LayoutInflater inflater) {
         // Inflates with no parent and no attaching.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ActivityCurrentAffairsNewsDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityCurrentAffairsNewsDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater is never asked to attach, because it would then return the parent and bind
-        // would search the wrong view. When z is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.activity_current_affairs_news_details, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // would search the wrong view. When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(R.layout.activity_current_affairs_news_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static ActivityCurrentAffairsNewsDetailsBinding bind(View view) {
-        // Each lookup first stores its id in i, so the exception names exactly the first missing
+    public static ActivityCurrentAffairsNewsDetailsBinding bind(View rootView) {
+        // Each lookup first stores its id in id, so the exception names exactly the first missing
         // view.
-        int i = R.id.ad_view_container;
-        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_view_container);
-        if (frameLayout != null) {
-            i = R.id.header;
-            View findChildViewById = ViewBindings.findChildViewById(view, R.id.header);
-            if (findChildViewById != null) {
+        int id = R.id.ad_view_container;
+        FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
+        if (adViewContainer != null) {
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, R.id.header);
+            if (header != null) {
                 // The included header is bound by its own binding class, which throws the same way
                 // for its own missing children.
-                HeaderBinding bind = HeaderBinding.bind(findChildViewById);
-                i = R.id.idLLAds;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.idLLAds);
-                if (linearLayout != null) {
-                    i = R.id.idLLData;
-                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.idLLData);
-                    if (linearLayout2 != null) {
-                        i = R.id.idLLPhotos;
-                        LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.idLLPhotos);
-                        if (linearLayout3 != null) {
-                            i = R.id.idLLRelatedNews;
-                            LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.idLLRelatedNews);
-                            if (linearLayout4 != null) {
-                                i = R.id.idRvNews;
-                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.idRvNews);
-                                if (recyclerView != null) {
-                                    i = R.id.idTvDesc;
-                                    TextView textView = ViewBindings.findChildViewById(view, R.id.idTvDesc);
-                                    if (textView != null) {
-                                        i = R.id.ivNews;
-                                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivNews);
-                                        if (imageView != null) {
-                                            i = R.id.ivTime;
-                                            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivTime);
-                                            if (imageView2 != null) {
-                                                i = R.id.rlDateFormat;
+                HeaderBinding binding_header = HeaderBinding.bind(header);
+                id = R.id.idLLAds;
+                LinearLayout idLLAds = ViewBindings.findChildViewById(rootView, R.id.idLLAds);
+                if (idLLAds != null) {
+                    id = R.id.idLLData;
+                    LinearLayout idLLData = ViewBindings.findChildViewById(rootView, R.id.idLLData);
+                    if (idLLData != null) {
+                        id = R.id.idLLPhotos;
+                        LinearLayout idLLPhotos = ViewBindings.findChildViewById(rootView, R.id.idLLPhotos);
+                        if (idLLPhotos != null) {
+                            id = R.id.idLLRelatedNews;
+                            LinearLayout idLLRelatedNews = ViewBindings.findChildViewById(rootView, R.id.idLLRelatedNews);
+                            if (idLLRelatedNews != null) {
+                                id = R.id.idRvNews;
+                                RecyclerView idRvNews = ViewBindings.findChildViewById(rootView, R.id.idRvNews);
+                                if (idRvNews != null) {
+                                    id = R.id.idTvDesc;
+                                    TextView idTvDesc = ViewBindings.findChildViewById(rootView, R.id.idTvDesc);
+                                    if (idTvDesc != null) {
+                                        id = R.id.ivNews;
+                                        ImageView ivNews = ViewBindings.findChildViewById(rootView, R.id.ivNews);
+                                        if (ivNews != null) {
+                                            id = R.id.ivTime;
+                                            ImageView ivTime = ViewBindings.findChildViewById(rootView, R.id.ivTime);
+                                            if (ivTime != null) {
+                                                id = R.id.rlDateFormat;
                                                 // This lookup must find a RelativeLayout, because
                                                 // the cast fails for any other view type with this
                                                 // id.
-                                                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlDateFormat);
-                                                if (relativeLayout != null) {
-                                                    i = R.id.tvDate;
-                                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvDate);
-                                                    if (textView2 != null) {
-                                                        i = R.id.tvTitle;
-                                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvTitle);
-                                                        if (textView3 != null) {
+                                                RelativeLayout rlDateFormat = ViewBindings.findChildViewById(rootView, R.id.rlDateFormat);
+                                                if (rlDateFormat != null) {
+                                                    id = R.id.tvDate;
+                                                    TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tvDate);
+                                                    if (tvDate != null) {
+                                                        id = R.id.tvTitle;
+                                                        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                                                        if (tvTitle != null) {
                                                             // The layout root must be a RelativeLayout, or this
                                                             // cast throws ClassCastException.
-                                                            return new ActivityCurrentAffairsNewsDetailsBinding((RelativeLayout) view, frameLayout, bind, linearLayout, linearLayout2, linearLayout3, linearLayout4, recyclerView, textView, imageView, imageView2, relativeLayout, textView2, textView3);
+                                                            return new ActivityCurrentAffairsNewsDetailsBinding((RelativeLayout) rootView, adViewContainer, binding_header, idLLAds, idLLData, idLLPhotos, idLLRelatedNews, idRvNews, idTvDesc, ivNews, ivTime, rlDateFormat, tvDate, tvTitle);
                                                         }
                                                     }
                                                 }
@@ -140,7 +140,7 @@ public final class ActivityCurrentAffairsNewsDetailsBinding implements ViewBindi
             }
         }
         // Reached only when some lookup returned null; getResourceName gives the readable name of
-        // id i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
