@@ -268,8 +268,8 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
             }
 
             @Override
-            public void onFailure(@NonNull Call<CurrentAffairsNewsResModel> call, @NonNull Throwable t1) {
-                Log.e(TAG, "CurrentAffairsNews : " + t1.getMessage());
+            public void onFailure(@NonNull Call<CurrentAffairsNewsResModel> call, @NonNull Throwable t) {
+                Log.e(TAG, "CurrentAffairsNews : " + t.getMessage());
                 Utils.hideProgressDialog();
                 newsAdapter.removeLoadingFooter();
                 if (isReloadData) {
@@ -347,8 +347,8 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
             }
 
             @Override
-            public void onFailure(@NonNull Call<CurrentAffairsNewsResModel> call, @NonNull Throwable t1) {
-                Log.e(TAG, "CurrentAffairsNews : " + t1.getMessage());
+            public void onFailure(@NonNull Call<CurrentAffairsNewsResModel> call, @NonNull Throwable t) {
+                Log.e(TAG, "CurrentAffairsNews : " + t.getMessage());
                 Utils.hideProgressDialog();
                 newsAdapter.removeLoadingFooter();
                 if (isReloadData) {
@@ -378,15 +378,15 @@ public class ActivityCurrentAffairsNews extends BaseActivity implements AdapterC
     }
 
     private void setHeader() {
-        View header1 = findViewById(R.id.header);
-        ImageView ivLogo = header1.findViewById(R.id.ivLogo);
-        LinearLayout ivBack = header1.findViewById(R.id.ivBack);
-        TextView tvCName = header1.findViewById(R.id.tvCName);
+        View header = findViewById(R.id.header);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
+        TextView tvCName = header.findViewById(R.id.tvCName);
         ivLogo.setVisibility(View.GONE);
         tvCName.setVisibility(View.VISIBLE);
         ivBack.setVisibility(View.VISIBLE);
         // The header back button goes through the same ad counter as the system back press.
-        ivBack.setOnClickListener(v3 -> {
+        ivBack.setOnClickListener(v -> {
             showFullScreenAds();
         });
         tvCName.setText(title);

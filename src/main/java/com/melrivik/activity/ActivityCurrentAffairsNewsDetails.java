@@ -305,8 +305,8 @@ public class ActivityCurrentAffairsNewsDetails extends BaseActivity implements A
 
         InterstitialAd.load(activity, activity.getString(R.string.interstitialAdId), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                interstitialAd = interstitialAd1;
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i(TAG, "onAdLoaded");
                 GPSC.logAdLoadedEvent(activity);
                 if (ActivityCurrentAffairsNewsDetails.this.interstitialAd != null) {

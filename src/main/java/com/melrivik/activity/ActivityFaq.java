@@ -158,8 +158,8 @@ public class ActivityFaq extends BaseActivity {
 
         InterstitialAd.load(activity, activity.getString(R.string.interstitialAdId), adRequest,new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                        interstitialAd = interstitialAd1;
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.i(TAG, "onAdLoaded");
                         GPSC.logAdLoadedEvent(activity);
                         if (interstitialAd != null) {

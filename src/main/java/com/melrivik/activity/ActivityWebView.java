@@ -194,7 +194,7 @@ public class ActivityWebView extends BaseActivity {
         Back.setVisibility(View.VISIBLE);
         // The header arrow goes back as the system back key does, which checks the
         // "fullscreen_ad" preference before the ad counter.
-        Back.setOnClickListener(view1 -> {
+        Back.setOnClickListener(v -> {
             onBackPressed();
         });
         if (modeId.equalsIgnoreCase("1")) {

@@ -302,7 +302,7 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
         TextView mTitle = (view.findViewById(R.id.tvCName));
         LinearLayout Back = (view.findViewById(R.id.ivBack));
         Back.setVisibility(View.VISIBLE);
-        Back.setOnClickListener(view1 -> {
+        Back.setOnClickListener(v -> {
             showFullScreenAds();
         });
         mTitle.setVisibility(View.VISIBLE);
