@@ -216,7 +216,7 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
         headerNoData = findViewById(R.id.headerNoData);
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         btnAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,9 +352,9 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
     private void setHeader() {
 
         View header = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        TextView tvCategoryName = (TextView) header.findViewById(R.id.tvCName);
-        LinearLayout imageViewBack = (LinearLayout) header.findViewById(R.id.ivBack);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        TextView tvCategoryName = header.findViewById(R.id.tvCName);
+        LinearLayout imageViewBack = header.findViewById(R.id.ivBack);
         imageViewBack.setVisibility(View.VISIBLE);
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -370,7 +370,7 @@ public class ActivityCurrentAffairsCategoryList extends BaseActivity implements 
         tvCategoryName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.GONE);
         tvCategoryName.setText(getString(R.string.current_affairs));
-        LinearLayout ll_Logo = (LinearLayout) header.findViewById(R.id.llLogo);
+        LinearLayout ll_Logo = header.findViewById(R.id.llLogo);
         ll_Logo.setVisibility(View.GONE);
     }
 

@@ -204,9 +204,9 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
     private void setHeader() {
         View header = findViewById(R.id.header);
 
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        TextView tvCName = header.findViewById(R.id.tvCName);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
             }
         });
         tvCName.setText(getString(R.string.practice));
-        LinearLayout llLogo = (LinearLayout) header.findViewById(R.id.llLogo);
+        LinearLayout llLogo = header.findViewById(R.id.llLogo);
         llLogo.setVisibility(View.GONE);
     }
 

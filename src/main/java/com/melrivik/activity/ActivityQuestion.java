@@ -129,19 +129,19 @@ public class ActivityQuestion extends BaseActivity {
         }
 
 
-        tv_qNo = (TextView) findViewById(R.id.tv_qNo);
-        tv_qTotalNo = (TextView) findViewById(R.id.tv_qTotalNo);
-        tv_question = (TextView) findViewById(R.id.tv_question);
-        tv_qAns = (TextView) findViewById(R.id.tv_qAns);
+        tv_qNo = findViewById(R.id.tv_qNo);
+        tv_qTotalNo = findViewById(R.id.tv_qTotalNo);
+        tv_question = findViewById(R.id.tv_question);
+        tv_qAns = findViewById(R.id.tv_qAns);
         tvShowAnswer = findViewById(R.id.tvShowAnswer);
-        ibPrev = (ImageButton) findViewById(R.id.ibPrev);
-        ibNext = (ImageButton) findViewById(R.id.ibNext);
+        ibPrev = findViewById(R.id.ibPrev);
+        ibNext = findViewById(R.id.ibNext);
 
-        headerServer = (View) findViewById(R.id.headerServer);
-        headerInternet = (View) findViewById(R.id.headerInternet);
-        headerNoData = (View) findViewById(R.id.headerNoData);
+        headerServer = findViewById(R.id.headerServer);
+        headerInternet = findViewById(R.id.headerInternet);
+        headerNoData = findViewById(R.id.headerNoData);
 
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
 
         // Retry hides the no-connection header first; getCatogaryDetails() shows it again if the
         // device is still offline.
@@ -282,9 +282,9 @@ public class ActivityQuestion extends BaseActivity {
 
     private void setHeader() {
         View headerLayout = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) headerLayout.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) headerLayout.findViewById(R.id.tvCName);
-        LinearLayout ivBack = (LinearLayout) headerLayout.findViewById(R.id.ivBack);
+        ImageView ivLogo = headerLayout.findViewById(R.id.ivLogo);
+        TextView tvCName = headerLayout.findViewById(R.id.tvCName);
+        LinearLayout ivBack = headerLayout.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class ActivityQuestion extends BaseActivity {
             tvCName.setText(strMonth);
         else
             tvCName.setText(getString(R.string.question));
-        LinearLayout llHome = (LinearLayout) headerLayout.findViewById(R.id.llLogo);
+        LinearLayout llHome = headerLayout.findViewById(R.id.llLogo);
         llHome.setVisibility(View.GONE);
     }
 

@@ -59,9 +59,9 @@ public class ActivitySelectQuestion extends BaseActivity {
 
     private void setHeader() {
         View headerLayout = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) headerLayout.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) headerLayout.findViewById(R.id.tvCName);
-        LinearLayout ivBack = (LinearLayout) headerLayout.findViewById(R.id.ivBack);
+        ImageView ivLogo = headerLayout.findViewById(R.id.ivLogo);
+        TextView tvCName = headerLayout.findViewById(R.id.tvCName);
+        LinearLayout ivBack = headerLayout.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class ActivitySelectQuestion extends BaseActivity {
             }
         });
         tvCName.setText(getString(R.string.select_questions_set));
-        LinearLayout llHome = (LinearLayout) headerLayout.findViewById(R.id.llLogo);
+        LinearLayout llHome = headerLayout.findViewById(R.id.llLogo);
         llHome.setVisibility(View.GONE);
     }
 
@@ -119,11 +119,11 @@ public class ActivitySelectQuestion extends BaseActivity {
             adContainerView.setVisibility(View.GONE);
         }
 
-        llSelect200 = (LinearLayout) findViewById(R.id.llSelect200);
-        llSelect100 = (LinearLayout) findViewById(R.id.llSelect100);
-        llSelect10 = (LinearLayout) findViewById(R.id.llSelect10);
-        llSelect50 = (LinearLayout) findViewById(R.id.llSelect50);
-        llSelectAll = (LinearLayout) findViewById(R.id.llSelectAll);
+        llSelect200 = findViewById(R.id.llSelect200);
+        llSelect100 = findViewById(R.id.llSelect100);
+        llSelect10 = findViewById(R.id.llSelect10);
+        llSelect50 = findViewById(R.id.llSelect50);
+        llSelectAll = findViewById(R.id.llSelectAll);
 
         onbtnClickListenerEvent();
     }

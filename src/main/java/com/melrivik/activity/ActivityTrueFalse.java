@@ -184,8 +184,8 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
             adContainerView.setVisibility(View.GONE);
         }
 
-        tv_qNo=(TextView) findViewById(R.id.tv_qNo);
-        tv_qTotalNo=(TextView) findViewById(R.id.tv_qTotalNo);
+        tv_qNo=findViewById(R.id.tv_qNo);
+        tv_qTotalNo=findViewById(R.id.tv_qTotalNo);
         ibPrev = findViewById(R.id.ibPrev);
         ibNext = findViewById(R.id.ibNext);
         cb1 = findViewById(R.id.cb1);

@@ -188,8 +188,8 @@ public class ActivityWebView extends BaseActivity {
 
     private void setHeader() {
         View view = findViewById(R.id.header);
-        LinearLayout Back = (view.findViewById(R.id.ivBack));
-        TextView mTitle = (view.findViewById(R.id.tvCName));
+        LinearLayout Back = view.findViewById(R.id.ivBack);
+        TextView mTitle = view.findViewById(R.id.tvCName);
         mTitle.setVisibility(View.VISIBLE);
         Back.setVisibility(View.VISIBLE);
         // The header arrow goes back as the system back key does, which checks the

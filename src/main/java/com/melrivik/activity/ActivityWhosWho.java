@@ -119,17 +119,17 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
 
     private void declaration() {
         adContainerView = findViewById(R.id.ad_view_container);
-        tv_records = (TextView) findViewById(R.id.tv_records);
-        rvWhosCategoryList = (ShimmerRecyclerView) findViewById(R.id.rvWhosCategoryList);
+        tv_records = findViewById(R.id.tv_records);
+        rvWhosCategoryList = findViewById(R.id.rvWhosCategoryList);
 
         //Header Layout
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
         headerNoData = findViewById(R.id.headerNoData);
         // The retry button lives inside the no-internet header, not in the activity layout
         // directly.
-        btnAgain = (headerInternet.findViewById(R.id.btnAgain));
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
 
         btnAgain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,9 +298,9 @@ public class ActivityWhosWho extends BaseActivity implements AdapterWhosWho.onIt
 
     private void setHeader() {
         View view = findViewById(R.id.header);
-        ImageView mLogo = (view.findViewById(R.id.ivLogo));
-        TextView mTitle = (view.findViewById(R.id.tvCName));
-        LinearLayout Back = (view.findViewById(R.id.ivBack));
+        ImageView mLogo = view.findViewById(R.id.ivLogo);
+        TextView mTitle = view.findViewById(R.id.tvCName);
+        LinearLayout Back = view.findViewById(R.id.ivBack);
         Back.setVisibility(View.VISIBLE);
         Back.setOnClickListener(v -> {
             showFullScreenAds();

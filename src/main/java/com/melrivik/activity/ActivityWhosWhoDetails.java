@@ -146,12 +146,12 @@ public class ActivityWhosWhoDetails extends BaseActivity {
             strId = mIntent.getStringExtra("strID");
             Log.e(TAG, "----" + strId);
         }
-        tv_records = (TextView) findViewById(R.id.tv_records);
-        rvWhosCategoryDetailsList = (ShimmerRecyclerView) findViewById(R.id.rvWhosCategoryDetailsList);
+        tv_records = findViewById(R.id.tv_records);
+        rvWhosCategoryDetailsList = findViewById(R.id.rvWhosCategoryDetailsList);
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
         headerNoData = findViewById(R.id.headerNoData);
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         swipeContainer = findViewById(R.id.swipeContainer);
 
         btnAgain.setOnClickListener(new View.OnClickListener() {

@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
         PackageInfo pInfo = Utils.getPackageInfo(this);
         currentVersionCode = pInfo.versionCode;
         versionName = pInfo.versionName;
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigationView = findViewById(R.id.navigation);
         adContainerView = findViewById(R.id.ad_view_container);
 
         //permission for Android 13
