@@ -363,9 +363,9 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
     public void setCategoryData(ArrayList<YearResModel> categoryModelArr){
         mYearList.clear();
         for (int i=0; i<categoryModelArr.size(); i++) {
-            String month_name = categoryModelArr.get(i).getYear();
-            Log.e(TAG,"-----"+month_name);
-            mYearList.add(month_name);
+            String year_name = categoryModelArr.get(i).getYear();
+            Log.e(TAG,"-----"+year_name);
+            mYearList.add(year_name);
         }
         Log.e(TAG,"-----"+mYearList);
         ArrayAdapter<String> Adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mYearList);

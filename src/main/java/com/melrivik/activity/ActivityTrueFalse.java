@@ -117,14 +117,14 @@ public class ActivityTrueFalse extends BaseActivity implements CommonDialog.Comm
     private void counter(final long min) {
         timer = new CountDownTimer(min, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Splits the remaining milliseconds into parts. For example, 125000 gives 0 hours,
                 // 2 minutes and 5 seconds. The seconds field uses %d, so it is not zero-padded.
-                int seconds = (int) (l/1000)%60;
-                int minutes = (int) ((l/1000)/60%60);
-                int hours = (int) ((l/1000)/60/60%24);
+                int seconds = (int) (millisUntilFinished/1000)%60;
+                int minutes = (int) ((millisUntilFinished/1000)/60%60);
+                int hours = (int) ((millisUntilFinished/1000)/60/60%24);
                 tvTimer.setText(String.format("%02d:%02d:%d",hours,minutes,seconds));
-                timeLeft = l;
+                timeLeft = millisUntilFinished;
                 }
             @Override
             public void onFinish() {

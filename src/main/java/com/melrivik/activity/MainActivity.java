@@ -228,10 +228,10 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
 
     @Override
     public void onBackPressed() {
-        showDisclaimerDialog();
+        showExitDialog();
     }
 
-    private void showDisclaimerDialog() {
+    private void showExitDialog() {
         // The tag lookup keeps repeated back presses from stacking several exit dialogs.
         Fragment previousFragment = getSupportFragmentManager().findFragmentByTag("ExitDialog");
         if (previousFragment != null) {
@@ -365,11 +365,11 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
                                     // Once the count reaches it, the flag is cleared so the guard
                                     // above passes, and the request is repeated with the reason
                                     // and settings dialogs.
-                                    int i = GpscPrefManager.getInstance(this).getIntPref("notiDeniedCount");
-                                    i = i + 1;
-                                    GpscPrefManager.getInstance(this).setIntPref("notiDeniedCount", i);
-                                    Log.e(TAG, "deniedCount " + i);
-                                    if (i >= Utils.deniedCount) {
+                                    int notiDeniedCount = GpscPrefManager.getInstance(this).getIntPref("notiDeniedCount");
+                                    notiDeniedCount = notiDeniedCount + 1;
+                                    GpscPrefManager.getInstance(this).setIntPref("notiDeniedCount", notiDeniedCount);
+                                    Log.e(TAG, "deniedCount " + notiDeniedCount);
+                                    if (notiDeniedCount >= Utils.deniedCount) {
                                         GPSC.notificationDontAllow = false;
                                         checkNotificationPermission(true);
                                     } else {
