@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
             if (secondTime) {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, nothing
                 // is requested, and areNotificationsEnabled alone reflects the state.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionX.init(this)
                             .permissions(Manifest.permission.POST_NOTIFICATIONS)
                             .explainReasonBeforeRequest()
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
                 }
             } else {
                 Log.e(TAG, "areNotificationsEnabled " + areNotificationsEnabled + "notificationDontAllow " + GPSC.notificationDontAllow);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionX.init(this)
                             .permissions(Manifest.permission.POST_NOTIFICATIONS)
                             .request((allGranted, grantedList, deniedList) -> {
