@@ -267,8 +267,8 @@ public class ActivityWhosWhoDetails extends BaseActivity {
         // An empty list is bound too, so it replaces the rows of an earlier load.
         if (cArrayList != null) {
             mAdapterCategoryWiseList = new AdapterWhosWhoDetails(this, cArrayList);
-            LinearLayoutManager horizontalLayoutManaager = new LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false);
-            rvWhosCategoryDetailsList.setLayoutManager(horizontalLayoutManaager);
+            LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false);
+            rvWhosCategoryDetailsList.setLayoutManager(layoutManager);
             rvWhosCategoryDetailsList.setAdapter(mAdapterCategoryWiseList);
             // The shimmer is hidden only after the real adapter is attached.
             rvWhosCategoryDetailsList.hideShimmerAdapter();
