@@ -204,9 +204,9 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
     private void setHeader() {
         View header = findViewById(R.id.header);
 
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        TextView tvCName = header.findViewById(R.id.tvCName);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
             }
         });
         tvCName.setText(getString(R.string.practice));
-        LinearLayout llLogo = (LinearLayout) header.findViewById(R.id.llLogo);
+        LinearLayout llLogo = header.findViewById(R.id.llLogo);
         llLogo.setVisibility(View.GONE);
     }
 
@@ -363,9 +363,9 @@ public class ActivityPractice extends BaseActivity implements AdapterCategory.on
     public void setCategoryData(ArrayList<YearResModel> categoryModelArr){
         mYearList.clear();
         for (int i=0; i<categoryModelArr.size(); i++) {
-            String month_name = categoryModelArr.get(i).getYear();
-            Log.e(TAG,"-----"+month_name);
-            mYearList.add(month_name);
+            String year_name = categoryModelArr.get(i).getYear();
+            Log.e(TAG,"-----"+year_name);
+            mYearList.add(year_name);
         }
         Log.e(TAG,"-----"+mYearList);
         ArrayAdapter<String> Adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mYearList);

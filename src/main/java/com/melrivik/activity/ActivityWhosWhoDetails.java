@@ -146,12 +146,12 @@ public class ActivityWhosWhoDetails extends BaseActivity {
             strId = mIntent.getStringExtra("strID");
             Log.e(TAG, "----" + strId);
         }
-        tv_records = (TextView) findViewById(R.id.tv_records);
-        rvWhosCategoryDetailsList = (ShimmerRecyclerView) findViewById(R.id.rvWhosCategoryDetailsList);
+        tv_records = findViewById(R.id.tv_records);
+        rvWhosCategoryDetailsList = findViewById(R.id.rvWhosCategoryDetailsList);
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
         headerNoData = findViewById(R.id.headerNoData);
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         swipeContainer = findViewById(R.id.swipeContainer);
 
         btnAgain.setOnClickListener(new View.OnClickListener() {
@@ -267,8 +267,8 @@ public class ActivityWhosWhoDetails extends BaseActivity {
         // An empty list is bound too, so it replaces the rows of an earlier load.
         if (cArrayList != null) {
             mAdapterCategoryWiseList = new AdapterWhosWhoDetails(this, cArrayList);
-            LinearLayoutManager horizontalLayoutManaager = new LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false);
-            rvWhosCategoryDetailsList.setLayoutManager(horizontalLayoutManaager);
+            LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(this, LinearLayoutManager.VERTICAL, false);
+            rvWhosCategoryDetailsList.setLayoutManager(layoutManager);
             rvWhosCategoryDetailsList.setAdapter(mAdapterCategoryWiseList);
             // The shimmer is hidden only after the real adapter is attached.
             rvWhosCategoryDetailsList.hideShimmerAdapter();

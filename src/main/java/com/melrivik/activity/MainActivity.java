@@ -228,10 +228,10 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
 
     @Override
     public void onBackPressed() {
-        showDisclaimerDialog();
+        showExitDialog();
     }
 
-    private void showDisclaimerDialog() {
+    private void showExitDialog() {
         // The tag lookup keeps repeated back presses from stacking several exit dialogs.
         Fragment previousFragment = getSupportFragmentManager().findFragmentByTag("ExitDialog");
         if (previousFragment != null) {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
         PackageInfo pInfo = Utils.getPackageInfo(this);
         currentVersionCode = pInfo.versionCode;
         versionName = pInfo.versionName;
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigationView = findViewById(R.id.navigation);
         adContainerView = findViewById(R.id.ad_view_container);
 
         //permission for Android 13
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
             if (secondTime) {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, nothing
                 // is requested, and areNotificationsEnabled alone reflects the state.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionX.init(this)
                             .permissions(Manifest.permission.POST_NOTIFICATIONS)
                             .explainReasonBeforeRequest()
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
                 }
             } else {
                 Log.e(TAG, "areNotificationsEnabled " + areNotificationsEnabled + "notificationDontAllow " + GPSC.notificationDontAllow);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionX.init(this)
                             .permissions(Manifest.permission.POST_NOTIFICATIONS)
                             .request((allGranted, grantedList, deniedList) -> {
@@ -365,11 +365,11 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
                                     // Once the count reaches it, the flag is cleared so the guard
                                     // above passes, and the request is repeated with the reason
                                     // and settings dialogs.
-                                    int i = GpscPrefManager.getInstance(this).getIntPref("notiDeniedCount");
-                                    i = i + 1;
-                                    GpscPrefManager.getInstance(this).setIntPref("notiDeniedCount", i);
-                                    Log.e(TAG, "deniedCount " + i);
-                                    if (i >= Utils.deniedCount) {
+                                    int notiDeniedCount = GpscPrefManager.getInstance(this).getIntPref("notiDeniedCount");
+                                    notiDeniedCount = notiDeniedCount + 1;
+                                    GpscPrefManager.getInstance(this).setIntPref("notiDeniedCount", notiDeniedCount);
+                                    Log.e(TAG, "deniedCount " + notiDeniedCount);
+                                    if (notiDeniedCount >= Utils.deniedCount) {
                                         GPSC.notificationDontAllow = false;
                                         checkNotificationPermission(true);
                                     } else {
