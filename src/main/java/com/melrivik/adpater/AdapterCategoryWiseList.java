@@ -78,9 +78,9 @@ public class AdapterCategoryWiseList extends RecyclerView.Adapter<AdapterCategor
         CardView cvCategoryWise;
         public RecycleViewholderr(View view) {
             super(view);
-            tvCategoryDetails = (TextView) view.findViewById(R.id.tvCategoryDetails);
-            llCategoryWise = (LinearLayout) view.findViewById(R.id.llCategoryWise);
-            cvCategoryWise = (CardView) view.findViewById(R.id.cvCategoryWise);
+            tvCategoryDetails = view.findViewById(R.id.tvCategoryDetails);
+            llCategoryWise = view.findViewById(R.id.llCategoryWise);
+            cvCategoryWise = view.findViewById(R.id.cvCategoryWise);
         }
     }
 

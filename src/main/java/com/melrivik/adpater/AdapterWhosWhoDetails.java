@@ -63,9 +63,9 @@ public class AdapterWhosWhoDetails extends RecyclerView.Adapter<AdapterWhosWhoDe
         LinearLayout llCategoryWise;
         public RecycleViewholderr(View view) {
             super(view);
-            tvState = (TextView) view.findViewById(R.id.tvState);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            llCategoryWise = (LinearLayout) view.findViewById(R.id.llCategoryWise);
+            tvState = view.findViewById(R.id.tvState);
+            tvName = view.findViewById(R.id.tvName);
+            llCategoryWise = view.findViewById(R.id.llCategoryWise);
         }
     }
 }

@@ -92,14 +92,14 @@ public class WhoswhoFragment extends Fragment implements AdapterWhosWho.onItemCl
 
 
     private void declaration(View view) {
-        tv_records = (TextView) view.findViewById(R.id.tv_records);
-        rvWhosCategoryList = (ShimmerRecyclerView) view.findViewById(R.id.rvWhosCategoryList);
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        tv_records = view.findViewById(R.id.tv_records);
+        rvWhosCategoryList = view.findViewById(R.id.rvWhosCategoryList);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         headerServer = view.findViewById(R.id.headerServer);
         headerInternet = view.findViewById(R.id.headerInternet);
         headerNoData = view.findViewById(R.id.headerNoData);
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         btnAgain.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -149,9 +149,9 @@ public class WhoswhoFragment extends Fragment implements AdapterWhosWho.onItemCl
 
     private void setHeader(View view) {
         View header = view.findViewById(R.id.header);
-        ImageView icon = (ImageView) header.findViewById(R.id.ivLogo);
-        final TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
+        ImageView icon = header.findViewById(R.id.ivLogo);
+        final TextView tvCName = header.findViewById(R.id.tvCName);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.GONE);
         tvCName.setVisibility(View.VISIBLE);
         icon.setVisibility(View.VISIBLE);

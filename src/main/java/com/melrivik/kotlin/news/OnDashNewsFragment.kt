@@ -34,7 +34,6 @@ import com.melrivik.utils.GpscPrefManager
 import com.melrivik.utils.Utils
 import fr.arnaudguyon.xmltojsonlib.XmlToJson
 import java.io.IOException
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -346,7 +345,7 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
         if (clickToNavigate == 1) {
             val intent = Intent(requireActivity(), WebViewActivity::class.java).putExtra(
                 "dash_news_data",
-                selectedNews as Serializable
+                selectedNews
             )
             requireActivity().startActivityCustom(intent)
         }
