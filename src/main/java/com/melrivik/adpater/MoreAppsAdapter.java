@@ -39,7 +39,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_app_list, viewGroup, false);
         return new MoreAppsHolder(view);
     }
@@ -90,9 +90,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (data.getIcon() != null && data.getIcon().length() > 0) {
             // No separator is added. A baseURL ending in "/" and an icon of "a.png" give baseURL +
             // "a.png".
-            String stringBuilder = baseURL +
+            String iconUrl = baseURL +
                     data.getIcon();
-            Picasso.get().load(stringBuilder).into(moreAppsHolder.ivAppIcon);
+            Picasso.get().load(iconUrl).into(moreAppsHolder.ivAppIcon);
         } else {
             // A recycled row drops the icon of the app it showed before.
             Picasso.get().cancelRequest(moreAppsHolder.ivAppIcon);
