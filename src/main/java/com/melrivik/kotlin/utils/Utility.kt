@@ -123,15 +123,15 @@ object Utility {
 
     /**
      * Dismisses any dialog still held before creating a new one, so only one is tracked at a time.
-     * The constructor's second argument is 3 from Android R onward and 1 below it.
+     * The dialog follows the system theme from Android R onward and is light below it.
      */
     fun showProgressDialog(msg: String?, context: Context) {
         if (progressDialog != null) progressDialog!!.dismiss()
 
         progressDialog = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ProgressDialog(context, 3)
+            ProgressDialog(context, ProgressDialog.THEME_FOLLOW_SYSTEM)
         } else {
-            ProgressDialog(context, 1)
+            ProgressDialog(context, ProgressDialog.THEME_LIGHT)
         }
         if (msg != null) progressDialog!!.setMessage(msg)
         progressDialog!!.show()
