@@ -146,10 +146,9 @@ public class MoreFragment extends Fragment implements CommonDialog.CommonInfoHan
         ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String playStoreLink = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
+                String shareBody = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = playStoreLink;
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, shareBody));

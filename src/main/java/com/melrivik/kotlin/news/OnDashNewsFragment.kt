@@ -180,7 +180,6 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                                     )
                                     if (itemsArrayObject != null && itemsArrayObject.length() > 0) {
 
-                                        var list = NewsResModel()
                                         var newsDataList: MutableList<NewsResModel> = mutableListOf()
                                         for (i in 0 until itemsArrayObject.length()) {
                                             val newsObject: JSONObject =

@@ -53,8 +53,7 @@ fun Context.isNetworkAvailable(): Boolean {
         }
     }
     // Fall back to the legacy network info
-    val isConnected = cm.activeNetworkInfo != null && cm.activeNetworkInfo!!.isConnected
-    return isConnected
+    return cm.activeNetworkInfo != null && cm.activeNetworkInfo!!.isConnected
 
 }
 fun Context.hideKeyboardFrom(view: View) {
