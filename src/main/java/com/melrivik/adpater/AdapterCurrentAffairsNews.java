@@ -236,7 +236,7 @@ public class AdapterCurrentAffairsNews extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface OnNewsClickListener {
-        void onNewsClick(ArrayList<CurrentAffairsNewsModel> catWisePDFList, int position);
+        void onNewsClick(ArrayList<CurrentAffairsNewsModel> newsList, int position);
     }
 
     public static class NewsContentViewHolder extends RecyclerView.ViewHolder {

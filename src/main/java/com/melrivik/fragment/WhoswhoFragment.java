@@ -239,9 +239,9 @@ public class WhoswhoFragment extends Fragment implements AdapterWhosWho.onItemCl
     }
 
     @Override
-    public void onItemClick(WhosCategoryResModelList.WhosCategoryResModel item, ArrayList<WhosCategoryResModelList.WhosCategoryResModel> feature, int position) {
+    public void onItemClick(WhosCategoryResModelList.WhosCategoryResModel item, ArrayList<WhosCategoryResModelList.WhosCategoryResModel> whoArrayList, int position) {
         // The ID comes from the adapter's list at the tapped position, not from the item argument.
-        selectedItemID = feature.get(position).getId();
+        selectedItemID = whoArrayList.get(position).getId();
         clickToNavigate = 1;
         Log.e("WhosWhoFragment", "onItemClick" + selectedItemID);
         showFullScreenAds();

@@ -35,7 +35,7 @@ class WebViewActivity : AppCompatActivity() {
     var interstitialAd: InterstitialAd? = null
     private var isShowInterstitialAds: String? = null
     private var interstitialAdsCount: Int = 0
-    private var webViewUrl: String = ""
+    private var webViewHtml: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class WebViewActivity : AppCompatActivity() {
             // leaves the WebView blank.
             businessNewsModel.contentEncoded?.let { value ->
                 if (value.isNotEmpty()) {
-                    webViewUrl = value
+                    webViewHtml = value
                     loadWebView()
                 }
             }
@@ -113,7 +113,7 @@ class WebViewActivity : AppCompatActivity() {
         // loadData takes the string as the page body itself, not as an address to fetch; base64 keeps
         // a "#" or "%" in the markup from being read as a URL fragment or escape.
         binding.webView.loadData(
-            Base64.encodeToString(webViewUrl.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64"
+            Base64.encodeToString(webViewHtml.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64"
         )
         binding.webView.setInitialScale(1)
     }
