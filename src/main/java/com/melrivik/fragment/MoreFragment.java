@@ -127,7 +127,7 @@ public class MoreFragment extends Fragment implements CommonDialog.CommonInfoHan
         });
 
         OnClickAnim(llMoreApps);
-        llMoreApps.setOnClickListener(view1 -> {
+        llMoreApps.setOnClickListener(v -> {
             clickToNavigate=2;
             showFullScreenAds();
         });
